@@ -1,0 +1,15 @@
+package com.dorlazo.dora.data.api;
+
+import e.c.n;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+/**
+ * The HTML comes back as a plain String, so a converter that yields String bodies must be
+ * registered.
+ */
+public interface TermsPrivacyApi {
+    @GET
+    n<String> html(@Url String url);
+}

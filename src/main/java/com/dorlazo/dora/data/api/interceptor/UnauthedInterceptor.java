@@ -1,0 +1,35 @@
+package com.dorlazo.dora.data.api.interceptor;
+
+import e.c.g0.a_2;
+
+import kotlin.Unit;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Reports each 401 response to unauthedSubject. Every response, including a 401, is still returned
+ * to the caller unchanged.
+ */
+public final class UnauthedInterceptor implements Interceptor {
+    private final a_2<Unit> unauthedSubject;
+
+    public UnauthedInterceptor(a_2<Unit> unauthedSubject) {
+        super();
+        this.unauthedSubject = unauthedSubject;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        if (response.code() == 401) {
+            // signal that the session is no longer authorized
+            unauthedSubject.a(Unit.INSTANCE);
+        }
+        return response;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorlazo.dora.data.scheduledJob.deletion.handlers;
+
+import com.dorlazo.dora.data.local.LocalUpload;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+final class ImageVideoHandler$delete$1 implements Realm.Transaction {
+
+	@Override
+	public final void execute(Realm it) {
+		try {
+			// The URI must be an absolute file: URI, or the File constructor throws
+			// IllegalArgumentException and the record stays.
+			File file = new File(new URI($upload.getUri()));
+			if (file.exists()) {
+				// The result is ignored, so the record is removed even if the file remains or
+				// never existed.
+				file.delete();
+			}
+
+			$upload.deleteFromRealm();
+		} catch (URISyntaxException e) {
+			throw sneakyThrow(e);
+		}
+	}
+
+	// Propagates a checked exception unchanged, without declaring or wrapping it.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	final LocalUpload $upload;
+
+	ImageVideoHandler$delete$1(LocalUpload upload) {
+		this.$upload = upload;
+	}
+}

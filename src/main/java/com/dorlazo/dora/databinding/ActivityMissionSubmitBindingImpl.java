@@ -1,0 +1,101 @@
+package com.dorlazo.dora.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.dorlazo.dora.R;
+
+/**
+ * Binding for a layout with no variables, so executeBindings has nothing to write to any view.
+ */
+public class ActivityMissionSubmitBindingImpl extends ActivityMissionSubmitBinding  {
+
+    private static final ViewDataBinding.j_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // These ids land in slots 1..9. Each slot must match the index cast in the constructor
+        // below.
+        sViewsWithIds.put(2131362273, 1);
+        sViewsWithIds.put(2131361911, 2);
+        sViewsWithIds.put(2131362062, 3);
+        sViewsWithIds.put(2131362478, 4);
+        sViewsWithIds.put(2131361931, 5);
+        sViewsWithIds.put(2131362209, 6);
+        sViewsWithIds.put(2131362412, 7);
+        sViewsWithIds.put(2131361856, 8);
+        sViewsWithIds.put(R.id.save_draft, 9);
+    }
+    // views
+    private final ScrollView mboundView0;
+
+    public ActivityMissionSubmitBindingImpl(e_2 bindingComponent, View root) {
+        // 10 is the length of the bindings array, covering slots 0..9.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ActivityMissionSubmitBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[8]
+            , (com.google.android.exoplayer2.ui.PlayerControlView) bindings[2]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[5]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[1]
+            , (android.widget.Button) bindings[9]
+            , (android.widget.Button) bindings[7]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[4]
+            );
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        // Only the root is found by tag, and its binding tag is cleared once it is read.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only dirty bit. It is set here and cleared by executeBindings.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clearing the flags is all a pass does. Afterwards hasPendingBindings returns false until
+        // the next invalidateAll.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

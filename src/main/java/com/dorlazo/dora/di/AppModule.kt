@@ -1,0 +1,182 @@
+package com.dorlazo.dora.di
+
+import android.app.Application
+import android.app.job.JobScheduler
+import android.content.Context
+import android.util.Log
+import c.a.a.a.k
+import c.a.a.a.v.a_2
+import com.dorlazo.dora.data.api.NonDynamicApi
+import com.dorlazo.dora.data.api.RestrictedSocketFactory
+import com.dorlazo.dora.data.api.interceptor.AddCookiesInterceptor
+import com.dorlazo.dora.data.api.interceptor.DynamicEndpoint
+import com.dorlazo.dora.data.api.interceptor.ReceivedCookieInterceptor
+import com.dorlazo.dora.data.api.interceptor.UnauthedInterceptor
+import com.dorlazo.dora.data.api.interceptor.UserAgentInterceptor
+import com.dorlazo.dora.data.network.CustomNetworkUtilImpl
+import com.dorlazo.dora.domain.ExecutionWrapper
+import com.dorlazo.dora.domain.gateway.Preferences
+import com.dorlazo.dora.domain.gateway.UserRepo
+import com.dorlazo.dora.execution.ExecutionWrapperImpl
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import dagger.Module
+import dagger.Provides
+import i.a.a.b_2
+import io.reactivex.subjects.PublishSubject
+import j.v.a.h_2
+import okhttp3.CookieJar
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
+
+@Module
+internal class AppModule(private val app: Application) {
+
+    @Provides @Singleton
+    fun app() = app
+
+    @Provides @Singleton
+    fun gson(): Gson {
+        // JSON keys are the snake_case forms of field names, e.g. strongPassword is read and
+        // written as strong_password.
+        return GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                // registers the ThreeTen type adapters on the builder
+                .apply { b_2.a(this) }
+                .create()
+    }
+
+    /**
+     * Singleton so every client shares one jar; cookies are persisted to SharedPreferences and
+     * survive restarts.
+     */
+    @Provides @Singleton
+    fun cookieJar(app: Application): CookieJar = PersistentCookieJar(
+        SetCookieCache(),
+        SharedPrefsCookiePersistor(app))
+
+    /**
+     * Unscoped, so each injection builds a new OkHttpClient. It returns an unbuilt
+     * Retrofit.Builder so callers can still change it before build().
+     */
+    @Provides
+    fun retrofitBuilder(cookieJar: CookieJar, prefs: Preferences, gson: Gson, unauthedSubject: PublishSubject<Unit>, userAgentInterceptor: UserAgentInterceptor) = OkHttpClient.Builder()
+            .addInterceptor(DynamicEndpoint(prefs))
+            .addInterceptor(userAgentInterceptor)
+            .addInterceptor(AddCookiesInterceptor(cookieJar))
+            .addInterceptor(ReceivedCookieInterceptor(cookieJar))
+            .addInterceptor(UnauthedInterceptor(unauthedSubject))
+            .cookieJar(cookieJar)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build()
+            .let {
+                Retrofit.Builder()
+                        .baseUrl("https://empty.example")
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .addCallAdapterFactory(h_2.a())
+                        .client(it)
+            }
+
+    @Provides @Singleton
+    fun nonDynamicApi(gson: Gson): NonDynamicApi {
+        // Separate client with no cookie, endpoint or user agent interceptors, and longer timeouts
+        // than the 30 second read timeout above.
+        val builder = OkHttpClient.Builder().apply {
+            // Constructed with 1024*16 = 16384.
+            socketFactory(RestrictedSocketFactory(1024*16))
+            readTimeout(1, TimeUnit.MINUTES)
+            writeTimeout(1, TimeUnit.MINUTES)
+        }
+
+        return Retrofit.Builder()
+                .baseUrl("https://empty.example")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(h_2.a())
+                .client(builder.build())
+                .build().create(NonDynamicApi::class.java)
+    }
+
+    /**
+     * Unscoped: every injection point receives its own subject instance.
+     */
+    @Provides
+    fun unauthedSubject() = PublishSubject.create<Unit>()
+
+    @Provides @Singleton
+    fun jobManager(app: Application, networkUtil: c.a.a.a.a0.b_2): k {
+        // consumer settings, network check and logging for the job queue
+        val builder = a_2.b_2(app).apply {
+            a(120)
+            a(networkUtil)
+            d(1)
+            c(3)
+            b(3)
+            // Debug text is logged as given, while error text is run through String.format with
+            // the args. Verbose output is dropped.
+            a(object : c.a.a.a.y.a_2 {
+                override fun d(text: String, vararg args: Any) {
+                    Log.d("DoraJobQueue", text)
+                }
+
+                override fun e(text: String, vararg args: Any) {
+                    Log.e("DoraJobQueue", String.format(text, *args))
+                }
+
+                override fun e(t: Throwable?, text: String, vararg args: Any) {
+                    Log.e("DoraJobQueue", String.format(text, *args), t)
+                }
+
+                override fun isDebugEnabled(): Boolean {
+                    return false
+                }
+
+                override fun v(text: String, vararg args: Any) { }
+            })
+        }
+        return k(builder.a())
+    }
+
+    @Provides @Singleton
+    fun networkUtil(app: Application, prefs: Preferences): c.a.a.a.a0.b_2 {
+        return CustomNetworkUtilImpl(app, prefs)
+    }
+
+    @Provides @Singleton
+    fun jobScheduler(app: Application): JobScheduler {
+        // The cast throws if the service is unavailable, since the result is declared non-null.
+        return app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+    }
+
+    /**
+     * Unscoped; the OS part reads like "Android: 10" for release 10.
+     */
+    @Provides
+    fun userAgent() = UserAgentInterceptor(
+        versionName = "1.7.0 Build 120",
+        deviceModel = android.os.Build.MODEL,
+        osVersion = "Android: ${android.os.Build.VERSION.RELEASE}")
+
+    @Provides @Singleton
+    fun executionWrapper(): ExecutionWrapper {
+        return ExecutionWrapperImpl()
+    }
+
+    @Provides
+    fun notificationSync(
+            userRepo: UserRepo,
+            executionWrapper: ExecutionWrapper) =
+            NotificationSync(app, userRepo, executionWrapper)
+
+    /**
+     * Singleton, unlike unauthedSubject, so all injection points share one stream.
+     */
+    @Provides @Singleton
+    fun cancelSubject() = PublishSubject.create<String>()
+}

@@ -1,0 +1,34 @@
+package com.dorlazo.dora.di;
+
+import d.c.Factory;
+import d.c.Preconditions;
+
+import e.c.g0.a_2;
+
+/**
+ * Calls AppModule.cancelSubject() on every get(). This factory does no caching, so any sharing of
+ * one instance has to come from the module or the component.
+ */
+public final class AppModule_CancelSubjectFactory implements Factory<a_2<String>> {
+  private final AppModule module;
+
+  public AppModule_CancelSubjectFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public a_2<String> get() {
+    return proxyCancelSubject(module);
+  }
+
+  public static AppModule_CancelSubjectFactory create(AppModule module) {
+    return new AppModule_CancelSubjectFactory(module);
+  }
+
+  /**
+   * A null result from the module fails here with the given message.
+   */
+  public static a_2<String> proxyCancelSubject(AppModule instance) {
+    return Preconditions.checkNotNull(instance.cancelSubject(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,42 @@
+package com.dorlazo.dora.di;
+
+import com.dorlazo.dora.data.api.UploadApi;
+
+import d.c.Factory;
+import d.c.Preconditions;
+
+import f.a.Provider;
+
+import j.Retrofit;
+
+/**
+ * Provides UploadApi through UploadModule without caching. Each get() takes a builder from its
+ * provider and creates a new client.
+ */
+public final class UploadModule_UploadApiFactory implements Factory<UploadApi> {
+  private final UploadModule module;
+
+  private final Provider<Retrofit.Builder> rbProvider;
+
+  public UploadModule_UploadApiFactory(UploadModule module, Provider<Retrofit.Builder> rbProvider) {
+    this.module = module;
+    this.rbProvider = rbProvider;
+  }
+
+  @Override
+  public UploadApi get() {
+    return proxyUploadApi(module, rbProvider.get());
+  }
+
+  public static UploadModule_UploadApiFactory create(UploadModule module,
+      Provider<Retrofit.Builder> rbProvider) {
+    return new UploadModule_UploadApiFactory(module, rbProvider);
+  }
+
+  /**
+   * A null result is rejected instead of being returned.
+   */
+  public static UploadApi proxyUploadApi(UploadModule instance, Retrofit.Builder rb) {
+    return Preconditions.checkNotNull(instance.uploadApi(rb), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

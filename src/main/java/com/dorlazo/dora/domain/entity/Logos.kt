@@ -1,0 +1,31 @@
+package com.dorlazo.dora.domain.entity
+
+import android.os.Parcelable
+import com.dorlazo.dora.data.local.LocalLogos
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class Logos(
+    val incognitoBanner: Banner?,
+    val banner: Banner?,
+    val primary: Banner?,
+    val incognito: Banner?
+) : Parcelable {
+
+    companion object {
+
+        /**
+         * A null argument gives a Logos whose four banners are all null. Each banner is converted
+         * only when its stored value is present.
+         */
+        fun fromLocal(logos: LocalLogos?): Logos {
+            return Logos(
+                incognitoBanner = logos?.incognitoBanner?.let { Banner.fromLocal(local = it) },
+                banner = logos?.banner?.let { Banner.fromLocal(local = it) },
+                primary = logos?.primary?.let { Banner.fromLocal(local = it) },
+                incognito = logos?.incognito?.let { Banner.fromLocal(local = it) }
+            )
+        }
+    }
+
+}

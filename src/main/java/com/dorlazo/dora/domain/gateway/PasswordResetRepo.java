@@ -1,0 +1,18 @@
+package com.dorlazo.dora.domain.gateway;
+
+import com.dorlazo.dora.data.api.response.BasicResponse;
+import com.dorlazo.dora.domain.Resource;
+import com.dorlazo.dora.domain.entity.User;
+
+import e.c.n;
+
+public interface PasswordResetRepo {
+
+    /**
+     * Two steps: this takes only the email, then finishPasswordReset needs the code and the new
+     * password.
+     */
+    n<Resource<BasicResponse>> startResetPassword(String email);
+
+    n<Resource<User>> finishPasswordReset(String code, String newPassword);
+}

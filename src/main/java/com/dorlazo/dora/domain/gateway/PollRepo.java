@@ -1,0 +1,31 @@
+package com.dorlazo.dora.domain.gateway;
+
+import com.dorlazo.dora.data.api.response.ContentUrlData;
+import com.dorlazo.dora.domain.entity.PollQuestion;
+import com.dorlazo.dora.domain.entity.Upload;
+import com.dorlazo.dora.presentation.poll.PollViewObject;
+
+import e.c.n;
+
+import g.r;
+
+import java.util.List;
+
+/**
+ * Each method uses a different key: questions by upload key, answers and media by question id,
+ * cleanup by reaction id.
+ */
+public interface PollRepo {
+
+    n<Upload> savePollUpload(String missionId);
+
+    n<List<PollQuestion>> getPollQuestions(String uploadKey);
+
+    n<r> savePollAnswer(String questionId, List<PollViewObject> answers);
+
+    n<ContentUrlData> fetchQuestionMediaUrl(String questionId);
+
+    void startUpload(String s);
+
+    void cleanupPollAnswers(String reactionId);
+}

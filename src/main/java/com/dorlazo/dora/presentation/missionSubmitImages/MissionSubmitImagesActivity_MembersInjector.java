@@ -1,0 +1,49 @@
+package com.dorlazo.dora.presentation.missionSubmitImages;
+
+import com.dorlazo.dora.di.viewModel.ViewModelFactory;
+import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import g.r;
+
+import e.c.g0.a_2;
+
+public final class MissionSubmitImagesActivity_MembersInjector implements MembersInjector<MissionSubmitImagesActivity> {
+  private final Provider<a_2<r>> unauthedSubjectProvider;
+
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public MissionSubmitImagesActivity_MembersInjector(Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.unauthedSubjectProvider = unauthedSubjectProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<MissionSubmitImagesActivity> create(
+      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new MissionSubmitImagesActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
+  }
+
+  /**
+   * The base-class field is set before viewModelFactory. Each call takes fresh values from both
+   * providers.
+   */
+  @Override
+  public void injectMembers(MissionSubmitImagesActivity instance) {
+    // The unauthed subject field belongs to the shared base activity, so its own injector sets it.
+    InjectedActivity_MembersInjector.injectUnauthedSubject(instance, unauthedSubjectProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * Static, so the field can be set without building an injector instance.
+   */
+  public static void injectViewModelFactory(MissionSubmitImagesActivity instance,
+      ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

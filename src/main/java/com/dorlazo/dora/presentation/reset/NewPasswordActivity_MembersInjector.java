@@ -1,0 +1,49 @@
+package com.dorlazo.dora.presentation.reset;
+
+import com.dorlazo.dora.di.viewModel.ViewModelFactory;
+import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import g.r;
+
+/**
+ * Fills the injected fields of a NewPasswordActivity. Each Provider is read afresh on every
+ * injectMembers call, so whether instances are shared depends on how the providers were built.
+ */
+public final class NewPasswordActivity_MembersInjector implements MembersInjector<NewPasswordActivity> {
+  private final Provider<e.c.g0.a_2<r>> unauthedSubjectProvider;
+
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public NewPasswordActivity_MembersInjector(
+      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.unauthedSubjectProvider = unauthedSubjectProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<NewPasswordActivity> create(
+      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new NewPasswordActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(NewPasswordActivity instance) {
+    // The base-class field is set first through the base activity's injector, then this class's
+    // own field.
+    InjectedActivity_MembersInjector.injectUnauthedSubject(instance, unauthedSubjectProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * Static so a caller can set the field without a Provider. It writes the field directly, so
+   * viewModelFactory must not be private.
+   */
+  public static void injectViewModelFactory(NewPasswordActivity instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

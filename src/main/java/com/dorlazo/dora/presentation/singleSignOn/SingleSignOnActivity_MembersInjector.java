@@ -1,0 +1,50 @@
+package com.dorlazo.dora.presentation.singleSignOn;
+
+import com.dorlazo.dora.di.viewModel.ViewModelFactory;
+import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import g.r;
+
+/**
+ * Fills the injected fields of a SingleSignOnActivity. Each Provider is read afresh on every
+ * injectMembers call, so whether instances are shared depends on how the providers were built.
+ */
+public final class SingleSignOnActivity_MembersInjector implements MembersInjector<SingleSignOnActivity> {
+  private final Provider<e.c.g0.a_2<r>> unauthedSubjectProvider;
+
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public SingleSignOnActivity_MembersInjector(
+      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.unauthedSubjectProvider = unauthedSubjectProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<SingleSignOnActivity> create(
+      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new SingleSignOnActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(SingleSignOnActivity instance) {
+    // The base-class field is set first through the base activity's injector, then this class's
+    // own field.
+    InjectedActivity_MembersInjector.injectUnauthedSubject(instance, unauthedSubjectProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * Static so a caller can set the field without a Provider. It writes the field directly, so
+   * viewModelFactory must not be private.
+   */
+  public static void injectViewModelFactory(SingleSignOnActivity instance,
+      ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

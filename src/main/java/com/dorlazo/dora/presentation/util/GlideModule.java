@@ -1,0 +1,8 @@
+package com.dorlazo.dora.presentation.util;
+
+import c.b.a.r.AppGlideModule;
+
+/**
+ * Application Glide module; keeps Glide's default configuration.
+ */
+public final class GlideModule extends AppGlideModule {}
