@@ -2,17 +2,17 @@ package c.g.a;
 
 import android.content.Context;
 
-import i.e.a.y.c_2;
-import i.e.a.y.h_2;
-import i.e.a.y.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads the named asset and hands the parsed result to {@link i_2}.
+ * Reads the named asset and hands the parsed result to {@link ZoneRulesProvider}.
  */
-final class b_2 extends h_2 {
+final class b_2 extends ZoneRulesInitializer {
 	private final Context c;
 	private final String d;
 
@@ -22,15 +22,15 @@ final class b_2 extends h_2 {
 	}
 
 	@Override
-	protected void a() {
-		c_2 json;
+	protected void initializeProviders() {
+		TzdbZoneRulesProvider json;
 
 		// Declared outside the try so finally can close it; it stays null if opening fails.
 		InputStream file = null;
 
 		try {
 			file = c.getAssets().open(d);
-			json = new c_2(file);
+			json = new TzdbZoneRulesProvider(file);
 		} catch (IOException e) {
 			throw new IllegalStateException(d + " missing from assets", e);
 		} finally {
@@ -43,6 +43,6 @@ final class b_2 extends h_2 {
 		}
 
 		// Reached only when opening and parsing succeeded, since an IOException throws above.
-		i_2.a(json);
+		ZoneRulesProvider.registerProvider(json);
 	}
 }

@@ -5,9 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
-import androidx.databinding.o.b.a_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorlazo.dora.databinding.ActivityAdvancedSettingsBindingImpl;
 import com.dorlazo.dora.databinding.ActivityFindCommunityBindingImpl;
@@ -55,7 +54,7 @@ import java.util.List;
  * and its tag string in InnerLayoutIdLookup. A layout added to only some of them either falls
  * through to a null binding or fails the tag check.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * These local ids run 1 through 35 with no gaps or repeats. They must stay above zero because
    * SparseIntArray.get returns 0 for a missing key, and getDataBinder treats 0 as meaning the
@@ -183,9 +182,9 @@ public class DataBinderMapperImpl extends c_2 {
    * element.
    */
   @Override
-  public List<c_2> collectDependencies() {
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
-    result.add(new a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -196,7 +195,7 @@ public class DataBinderMapperImpl extends c_2 {
    * IllegalArgumentException naming the layout and the tag received.
    */
   @Override
-  public ViewDataBinding getDataBinder(e_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // An unknown id yields 0 here rather than an exception.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -435,7 +434,7 @@ public class DataBinderMapperImpl extends c_2 {
    * reaches the end and returns null, as does a null or empty array.
    */
   @Override
-  public ViewDataBinding getDataBinder(e_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;

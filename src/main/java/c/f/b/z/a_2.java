@@ -1,6 +1,6 @@
 package c.f.b.z;
 
-import c.f.b.y.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -19,16 +19,16 @@ public class a_2<T> {
 	 */
 	protected a_2() {
 		this.b = a_2.b(getClass());
-		this.a = (Class<? super T>) b_2.e(this.b);
+		this.a = (Class<? super T>) $Gson$Types.getRawType(this.b);
 		// The hash is taken once from b, which never changes after construction, so it stays in
 		// step with equals.
 		this.c_4 = this.b.hashCode();
 	}
 
 	a_2(Type type) {
-		c.f.b.y.a_2.a(type);
-		this.b = b_2.b(type);
-		this.a = (Class<? super T>) b_2.e(this.b);
+		com.google.gson.internal.$Gson$Preconditions.checkNotNull(type);
+		this.b = $Gson$Types.canonicalize(type);
+		this.a = (Class<? super T>) $Gson$Types.getRawType(this.b);
 		this.c_4 = this.b.hashCode();
 	}
 
@@ -51,7 +51,7 @@ public class a_2<T> {
 		ParameterizedType parameterized = (ParameterizedType) superClass;
 
 		// First type argument given by the subclass
-		return b_2.b(parameterized.getActualTypeArguments()[0]);
+		return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
 	}
 
 	public final Class<? super T> a() {
@@ -64,7 +64,7 @@ public class a_2<T> {
 
 	@Override
 	public final boolean equals(Object o) {
-		return o instanceof a_2<?> && b_2.a(b, ((a_2<?>) o).b);
+		return o instanceof a_2<?> && $Gson$Types.equals(b, ((a_2<?>) o).b);
 	}
 
 	@Override
@@ -74,6 +74,6 @@ public class a_2<T> {
 
 	@Override
 	public final String toString() {
-		return b_2.h(b);
+		return $Gson$Types.typeToString(b);
 	}
 }

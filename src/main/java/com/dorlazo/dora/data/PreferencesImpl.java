@@ -7,8 +7,8 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.data.local.LocalUser;
 import com.dorlazo.dora.domain.gateway.Preferences;
 
-import g.c0.e_2;
-import g.x.d.i_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -38,7 +38,7 @@ public final class PreferencesImpl implements Preferences {
 	private final String notificationsPromptedKey;
 
 	public PreferencesImpl(Context context) {
-		i_2.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 
 		// Every key comes from a string resource. Changing a resource's text moves that setting to
 		// a new key, and values stored under the old key are no longer read.
@@ -79,9 +79,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setWasOnboarded(boolean state) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putBoolean(wasOnboardedKey, state);
 		// apply updates the in-memory values at once and writes to disk in the background, so a
 		// later get already sees the new value.
@@ -97,9 +97,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setBaseUrl(String url) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(baseUrlKey, url);
 		editor.apply();
 	}
@@ -112,9 +112,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setCurrentCommunity(String community) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(currentCommunityKey, community);
 		editor.apply();
 	}
@@ -127,9 +127,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setAccountKey(String accountKey) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(accountPrefKey, accountKey);
 		editor.apply();
 	}
@@ -142,9 +142,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setUserKey(String userKey) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(userPrefKey, userKey);
 		editor.apply();
 	}
@@ -158,9 +158,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setUuid(String uuid) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(uuidKey, uuid);
 		editor.apply();
 	}
@@ -173,9 +173,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setEmail(String email) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(emailKey, email);
 		editor.apply();
 	}
@@ -188,9 +188,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setIntercomHash(String intercomHash) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(intercomHashKey, intercomHash);
 		editor.apply();
 	}
@@ -203,9 +203,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setSwipeToAnswerShown(int shown) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putInt(swipeToAnswerShownKey, shown);
 		editor.apply();
 	}
@@ -220,9 +220,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setShowUploadNotificaitons(boolean showNotifications) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putBoolean(uploadNotificationsKey, showNotifications);
 		editor.apply();
 	}
@@ -236,10 +236,10 @@ public final class PreferencesImpl implements Preferences {
 		}
 
 		// try-with-resources closes the Realm on every exit, including the early return inside.
-		try (Realm realm = Realm.N()) {
-			RealmQuery query = realm.c(LocalUser.class);
-			query.a("bckey", getUserKey());
-			LocalUser user = (LocalUser) query.e();
+		try (Realm realm = Realm.getDefaultInstance()) {
+			RealmQuery query = realm.where(LocalUser.class);
+			query.equalTo("bckey", getUserKey());
+			LocalUser user = (LocalUser) query.findFirst();
 
 			// If no stored user matches the key, the answer is false.
 			if (user != null) {
@@ -255,17 +255,17 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setShowMissionNotifications(final boolean showNotifications) {
 		// The user key is not checked for null here, unlike in the getter.
-		try (Realm realm = Realm.N()) {
-			RealmQuery query = realm.c(LocalUser.class);
-			query.a("bckey", getUserKey());
-			LocalUser user = (LocalUser) query.e();
+		try (Realm realm = Realm.getDefaultInstance()) {
+			RealmQuery query = realm.where(LocalUser.class);
+			query.equalTo("bckey", getUserKey());
+			LocalUser user = (LocalUser) query.findFirst();
 
 			// With no matching user, the change is not stored and the call returns quietly.
 			if (user == null) {
 				return;
 			}
 
-			realm.a(r -> {
+			realm.executeTransaction(r -> {
 				if (showNotifications) {
 					// A null list is replaced by a new list holding only "mission".
 					if (user.getPushNotifications() == null) {
@@ -295,9 +295,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setUploadOverWifiOnly(boolean wifiOnly) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putBoolean(uploadWifiKey, wifiOnly);
 		editor.apply();
 	}
@@ -310,9 +310,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setSavePhotosToCameraRoll(boolean save) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putBoolean(savePhotosToCameraRollKey, save);
 		editor.apply();
 	}
@@ -325,9 +325,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setSaveVideosToCameraRoll(boolean saveVideos) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putBoolean(saveVideosToCameraRollKey, saveVideos);
 		editor.apply();
 	}
@@ -341,12 +341,12 @@ public final class PreferencesImpl implements Preferences {
 
 	@Override
 	public void setCommunityName(String name) {
-		i_2.b(name, "value");
+		Intrinsics.checkParameterIsNotNull(name, "value");
 
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(communityNameKey, name);
 		editor.apply();
 	}
@@ -368,33 +368,33 @@ public final class PreferencesImpl implements Preferences {
 			return "";
 		}
 
-		String Subdomain = e_2.a(baseUrl, "https://", "", false, 4, (Object) null);
+		String Subdomain = StringsKt.replace(baseUrl, "https://", "", false);
 		if (Subdomain == null) {
 			return "";
 		}
 
-		String HttpSubdomain = e_2.a(Subdomain, "http://", "", false, 4, (Object) null);
+		String HttpSubdomain = StringsKt.replace(Subdomain, "http://", "", false);
 		if (HttpSubdomain == null) {
 			return "";
 		}
 
-		String SlashSubdomain = e_2.a(HttpSubdomain, ".portal.example/", "", false, 4, (Object) null);
+		String SlashSubdomain = StringsKt.replace(HttpSubdomain, ".portal.example/", "", false);
 		if (SlashSubdomain == null) {
 			return "";
 		}
 
-		String bareSubdomain = e_2.a(SlashSubdomain, ".portal.example", "", false, 4, (Object) null);
+		String bareSubdomain = StringsKt.replace(SlashSubdomain, ".portal.example", "", false);
 		return bareSubdomain == null ? "" : bareSubdomain;
 	}
 
 	@Override
 	public void setSubdomain(String subdomain) {
-		i_2.b(subdomain, "value");
+		Intrinsics.checkParameterIsNotNull(subdomain, "value");
 
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putString(communitySubdomainKey, subdomain);
 		editor.apply();
 	}
@@ -402,9 +402,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void signOut() {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 
 		// Only account and session values are cleared. Community name, subdomain, swipe count,
 		// upload and camera-roll settings are kept through sign-out.
@@ -431,9 +431,9 @@ public final class PreferencesImpl implements Preferences {
 	@Override
 	public void setBeenPromptedForNotifications(boolean state) {
 		SharedPreferences sharedPref = this.sharedPref;
-		i_2.a(sharedPref, "sharedPref");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
 		SharedPreferences.Editor editor = sharedPref.edit();
-		i_2.a(editor, "editor");
+		Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
 		editor.putBoolean(notificationsPromptedKey, state);
 		editor.apply();
 	}

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.b_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.presentation.questionVideoCapture.CaptureState;
@@ -18,7 +18,7 @@ import com.dorlazo.dora.presentation.questionVideoCapture.CaptureState;
 public class ActivityMissionCaptureBindingImpl extends ActivityMissionCaptureBinding {
 
     @androidx.annotation.Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @androidx.annotation.NonNull
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,12 +54,12 @@ public class ActivityMissionCaptureBindingImpl extends ActivityMissionCaptureBin
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.Group mboundView7;
 
-    public ActivityMissionCaptureBindingImpl(@androidx.annotation.Nullable e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public ActivityMissionCaptureBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The 32 slots hold views bound by expressions in 0 to 12 and views from sViewsWithIds in
         // 13 to 31. The size must grow if either set grows.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
-    private ActivityMissionCaptureBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMissionCaptureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[16]
@@ -463,7 +463,7 @@ public class ActivityMissionCaptureBindingImpl extends ActivityMissionCaptureBin
             this.pause.setVisibility(pauseVisibility);
             this.pausedFrame.setVisibility(pausedFrameVisibility);
             this.recordButton.setVisibility(recordButtonVisibility);
-            b_2.a(this.recordButtonText, recordButtonTextString);
+            TextViewBindingAdapter.setText(this.recordButtonText, recordButtonTextString);
             this.timerText.setVisibility(timerTextVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -136,14 +136,14 @@ public abstract class ActivityMissionDetailBinding extends ViewDataBinding {
     public static ActivityMissionDetailBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         // Uses the default component with a null root and no attaching, so the caller must place
         // the returned root view itself.
-        return inflate(inflater, androidx.databinding.f_2.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @androidx.annotation.NonNull
     public static ActivityMissionDetailBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // With attachToRoot true, the inflated layout is added to root. With a null root, nothing
         // is attached.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @androidx.annotation.NonNull
@@ -164,7 +164,7 @@ public abstract class ActivityMissionDetailBinding extends ViewDataBinding {
      * Binds an already inflated activity_mission_detail view using the default component.
      */
     public static ActivityMissionDetailBinding bind(@androidx.annotation.NonNull View view) {
-        return bind(view, androidx.databinding.f_2.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.b_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.domain.entity.Mission;
@@ -19,7 +19,7 @@ import com.dorlazo.dora.domain.entity.Mission;
  */
 public class ActivityMissionDetailBindingImpl extends ActivityMissionDetailBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps view ids to fixed slots 11..27 of the bindings array. Slots 0..10 hold views found by
      * tag instead. Each slot number here must match the index cast in the constructor below.
@@ -51,11 +51,11 @@ public class ActivityMissionDetailBindingImpl extends ActivityMissionDetailBindi
     private final ConstraintLayout mboundView1;
     private final ConstraintLayout mboundView2;
 
-    public ActivityMissionDetailBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityMissionDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 28 is the length of the bindings array, covering slots 0..27.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
-    private ActivityMissionDetailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMissionDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[11]
             , (android.widget.Button) bindings[10]
@@ -312,19 +312,19 @@ public class ActivityMissionDetailBindingImpl extends ActivityMissionDetailBindi
             this.begin.setVisibility(missionStartedGONEViewVISIBLE);
             this.mboundView1.setVisibility(missionStartedGONEVISIBLEViewGONE);
             this.mboundView2.setVisibility(missionStartedGONEViewVISIBLE);
-            b_2.a(this.numQuestions, javaLangStringMissionStatsPollQuestionCount);
+            TextViewBindingAdapter.setText(this.numQuestions, javaLangStringMissionStatsPollQuestionCount);
             this.numQuestions.setVisibility(numberZeroGONEViewVISIBLE);
-            b_2.a(this.textView11, missionComp);
+            TextViewBindingAdapter.setText(this.textView11, missionComp);
             this.textView22.setVisibility(promptObjectsIsEmptyViewVISIBLEViewGONE);
             this.textView25.setVisibility(numberZeroGONEViewVISIBLE);
-            b_2.a(this.textView4, missionDescription);
+            TextViewBindingAdapter.setText(this.textView4, missionDescription);
             this.textView5.setVisibility(stringComMissionCompenEmtpyViewGONEViewVISIBLE);
         }
         // 0x5 is true when dueDate changed or on full invalidation, so deadline is rebound
         // independently of mission.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            b_2.a(this.deadline, dueDate);
+            TextViewBindingAdapter.setText(this.deadline, dueDate);
         }
     }
     // dirty flag

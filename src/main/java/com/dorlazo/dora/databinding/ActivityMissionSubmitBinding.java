@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -61,10 +61,10 @@ public abstract class ActivityMissionSubmitBinding extends ViewDataBinding {
 
     public static ActivityMissionSubmitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The non-deprecated overloads forward to the deprecated ones with a default component.
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityMissionSubmitBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityMissionSubmitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -78,7 +78,7 @@ public abstract class ActivityMissionSubmitBinding extends ViewDataBinding {
         return (ActivityMissionSubmitBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_mission_submit, null, false, component);
     }
     public static ActivityMissionSubmitBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityMissionSubmitBinding bind(View view, Object component) {

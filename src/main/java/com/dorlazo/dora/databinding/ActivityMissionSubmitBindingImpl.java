@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorlazo.dora.R;
 
@@ -14,7 +14,7 @@ import com.dorlazo.dora.R;
  */
 public class ActivityMissionSubmitBindingImpl extends ActivityMissionSubmitBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,11 +34,11 @@ public class ActivityMissionSubmitBindingImpl extends ActivityMissionSubmitBindi
     // views
     private final ScrollView mboundView0;
 
-    public ActivityMissionSubmitBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityMissionSubmitBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the length of the bindings array, covering slots 0..9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityMissionSubmitBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMissionSubmitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[8]
             , (com.google.android.exoplayer2.ui.PlayerControlView) bindings[2]

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -68,10 +68,10 @@ public abstract class ActivityNewPasswordBinding extends ViewDataBinding {
     public abstract void setLoading(boolean Loading);
 
     public static ActivityNewPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityNewPasswordBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityNewPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -84,7 +84,7 @@ public abstract class ActivityNewPasswordBinding extends ViewDataBinding {
         return (ActivityNewPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_new_password, null, false, component);
     }
     public static ActivityNewPasswordBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityNewPasswordBinding bind(View view, Object component) {

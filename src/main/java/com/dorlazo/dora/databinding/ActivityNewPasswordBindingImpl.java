@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorlazo.dora.R;
 
@@ -15,7 +15,7 @@ import com.dorlazo.dora.R;
  */
 public class ActivityNewPasswordBindingImpl extends ActivityNewPasswordBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,10 +30,10 @@ public class ActivityNewPasswordBindingImpl extends ActivityNewPasswordBinding  
     // views
     private final ConstraintLayout mboundView0;
 
-    public ActivityNewPasswordBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityNewPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityNewPasswordBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityNewPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.EditText) bindings[6]

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 
@@ -63,10 +63,10 @@ public abstract class ActivityPasswordResetBinding extends ViewDataBinding {
     public abstract void setLoading(boolean Loading);
 
     public static ActivityPasswordResetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityPasswordResetBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityPasswordResetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -79,7 +79,7 @@ public abstract class ActivityPasswordResetBinding extends ViewDataBinding {
         return (ActivityPasswordResetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_password_reset, null, false, component);
     }
     public static ActivityPasswordResetBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityPasswordResetBinding bind(View view, Object component) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 
@@ -49,13 +49,13 @@ public abstract class ActivityResetPasswordEmailBinding extends ViewDataBinding 
   public static ActivityResetPasswordEmailBinding inflate(@NonNull LayoutInflater inflater) {
     // The layout is inflated with no parent, so the caller must add the returned root to a view
     // hierarchy itself.
-    return inflate(inflater, f_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityResetPasswordEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class ActivityResetPasswordEmailBinding extends ViewDataBinding 
   }
 
   public static ActivityResetPasswordEmailBinding bind(@NonNull View view) {
-    return bind(view, f_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorlazo.dora.R;
 
 public class ActivityResetPasswordEmailBindingImpl extends ActivityResetPasswordEmailBinding  {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -27,12 +27,12 @@ public class ActivityResetPasswordEmailBindingImpl extends ActivityResetPassword
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityResetPasswordEmailBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityResetPasswordEmailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count is 6: one root slot plus the five views above. It must change whenever an
         // entry is added or removed.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityResetPasswordEmailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityResetPasswordEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each view comes from the slot given to it above, so clickHint is slot 4 and close is
         // slot 1. The 0 means no observable fields are tracked.
         super(bindingComponent, root, 0

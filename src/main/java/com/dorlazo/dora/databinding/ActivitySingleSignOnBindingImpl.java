@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import io.intercom.android.sdk.R;
 
 public class ActivitySingleSignOnBindingImpl extends ActivitySingleSignOnBinding  {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -24,11 +24,11 @@ public class ActivitySingleSignOnBindingImpl extends ActivitySingleSignOnBinding
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivitySingleSignOnBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivitySingleSignOnBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 slots are the root LinearLayout, the toolbar and the web view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivitySingleSignOnBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySingleSignOnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The toolbar comes from slot 1 and the web view from slot 2, matching the entries above.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.Toolbar) bindings[1]

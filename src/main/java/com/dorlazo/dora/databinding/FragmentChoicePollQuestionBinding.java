@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.presentation.customView.FullscreenableVideoPlayerView;
@@ -70,13 +70,13 @@ public abstract class FragmentChoicePollQuestionBinding extends ViewDataBinding 
   @NonNull
   public static FragmentChoicePollQuestionBinding inflate(@NonNull LayoutInflater inflater) {
     // The layout is inflated with no parent, so the caller must attach the returned root.
-    return inflate(inflater, f_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentChoicePollQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class FragmentChoicePollQuestionBinding extends ViewDataBinding 
   }
 
   public static FragmentChoicePollQuestionBinding bind(@NonNull View view) {
-    return bind(view, f_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlazo.dora.R;
@@ -24,12 +24,12 @@ public abstract class ItemMissionsListBinding extends ViewDataBinding {
   }
 
   /**
-   * The overloads without a component argument call the deprecated ones and pass f_2.a() as the
+   * The overloads without a component argument call the deprecated ones and pass DataBindingUtil.getDefaultComponent() as the
    * component.
    */
   public static ItemMissionsListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -39,7 +39,7 @@ public abstract class ItemMissionsListBinding extends ViewDataBinding {
   }
 
   public static ItemMissionsListBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -49,7 +49,7 @@ public abstract class ItemMissionsListBinding extends ViewDataBinding {
   }
 
   public static ItemMissionsListBinding bind(View view) {
-    return bind(view, f_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

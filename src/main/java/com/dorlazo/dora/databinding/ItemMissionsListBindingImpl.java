@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorlazo.dora.R;
 
 public class ItemMissionsListBindingImpl extends ItemMissionsListBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,11 +26,11 @@ public class ItemMissionsListBindingImpl extends ItemMissionsListBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ItemMissionsListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemMissionsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count 2 must cover every index used: 0 for the root and 1 for the RecyclerView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ItemMissionsListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemMissionsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.domain.entity.Question;
@@ -39,11 +39,11 @@ public abstract class ItemQuestionBinding extends ViewDataBinding {
   }
 
   /**
-   * The short overloads pass f_2.a() as the component.
+   * The short overloads pass DataBindingUtil.getDefaultComponent() as the component.
    */
   public static ItemQuestionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -53,7 +53,7 @@ public abstract class ItemQuestionBinding extends ViewDataBinding {
   }
 
   public static ItemQuestionBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class ItemQuestionBinding extends ViewDataBinding {
   }
 
   public static ItemQuestionBinding bind(View view) {
-    return bind(view, f_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.b_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.domain.entity.Question;
@@ -15,7 +15,7 @@ import com.dorlazo.dora.domain.entity.Question;
 public class ItemQuestionBindingImpl extends ItemQuestionBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,12 +35,12 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding  {
     @NonNull
     private final android.widget.TextView mboundView4;
 
-    public ItemQuestionBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemQuestionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 covers the root, the CardView, the ImageView, two TextViews and the
         // indicator.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ItemQuestionBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             );
@@ -164,8 +164,8 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding  {
                 this.mboundView1.setAlpha(viewAlpha);
             }
             this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxIndicatorVISIBLE);
-            b_2.a(this.mboundView3, questionPrimary);
-            b_2.a(this.mboundView4, questionSub);
+            TextViewBindingAdapter.setText(this.mboundView3, questionPrimary);
+            TextViewBindingAdapter.setText(this.mboundView4, questionSub);
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.data.local.LocalUpload;
@@ -67,11 +67,11 @@ public abstract class ItemUploadBinding extends ViewDataBinding {
   }
 
   /**
-   * The short overloads pass f_2.a() as the component.
+   * The short overloads pass DataBindingUtil.getDefaultComponent() as the component.
    */
   public static ItemUploadBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class ItemUploadBinding extends ViewDataBinding {
   }
 
   public static ItemUploadBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class ItemUploadBinding extends ViewDataBinding {
   }
 
   public static ItemUploadBinding bind(View view) {
-    return bind(view, f_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

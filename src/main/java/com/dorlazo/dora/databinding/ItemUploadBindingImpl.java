@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.b_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.data.local.LocalUpload;
@@ -15,7 +15,7 @@ import com.dorlazo.dora.data.local.LocalUpload;
 public class ItemUploadBindingImpl extends ItemUploadBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,10 +32,10 @@ public class ItemUploadBindingImpl extends ItemUploadBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ItemUploadBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemUploadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ItemUploadBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemUploadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The index order follows the superclass parameters: assetTitle=3, icon=5, imageView2=4,
         // pausedLabel=1, progressBar=6, status=7, textView9=2, timeRemaining=8.
         super(bindingComponent, root, 0
@@ -195,7 +195,7 @@ public class ItemUploadBindingImpl extends ItemUploadBinding  {
             this.assetTitle.setVisibility(androidxDatabindingViewDataBindingSafeUnboxAssetTitleVISIBLE);
             this.pausedLabel.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPausedLabelVISIBLE);
             // Only textView9 receives text. assetTitle gets only its visibility here.
-            b_2.a(this.textView9, uploadMissionTitle);
+            TextViewBindingAdapter.setText(this.textView9, uploadMissionTitle);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dorlazo.dora.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -42,11 +42,11 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   }
 
   /**
-   * The short overloads pass f_2.a() as the component.
+   * The short overloads pass DataBindingUtil.getDefaultComponent() as the component.
    */
   public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   }
 
   public static VideoPlayerBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   }
 
   public static VideoPlayerBinding bind(View view) {
-    return bind(view, f_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

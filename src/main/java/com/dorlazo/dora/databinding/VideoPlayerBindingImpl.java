@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class VideoPlayerBindingImpl extends VideoPlayerBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -24,10 +24,10 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding  {
      * This layout has several root views, so it takes an array. Two slots are mapped: playerView
      * at 0 and progress at 1.
      */
-    public VideoPlayerBindingImpl(@Nullable e_2 bindingComponent, @NonNull View[] roots) {
+    public VideoPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
     }
-    private VideoPlayerBindingImpl(e_2 bindingComponent, View[] roots, Object[] bindings) {
+    private VideoPlayerBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes the binding's single root view.
         super(bindingComponent, roots[0], 0
             , (com.google.android.exoplayer2.ui.PlayerView) bindings[0]

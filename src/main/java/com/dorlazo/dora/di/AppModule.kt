@@ -4,8 +4,8 @@ import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Context
 import android.util.Log
-import c.a.a.a.k
-import c.a.a.a.v.a_2
+import com.birbit.android.jobqueue.JobManager
+import com.birbit.android.jobqueue.config.Configuration
 import com.dorlazo.dora.data.api.NonDynamicApi
 import com.dorlazo.dora.data.api.RestrictedSocketFactory
 import com.dorlazo.dora.data.api.interceptor.AddCookiesInterceptor
@@ -26,9 +26,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
-import i.a.a.b_2
+import org.aaronhe.threetengson.ThreeTenGsonAdapter
 import io.reactivex.subjects.PublishSubject
-import j.v.a.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -49,7 +49,7 @@ internal class AppModule(private val app: Application) {
         return GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 // registers the ThreeTen type adapters on the builder
-                .apply { b_2.a(this) }
+                .apply { ThreeTenGsonAdapter.registerInstant(this) }
                 .create()
     }
 
@@ -80,7 +80,7 @@ internal class AppModule(private val app: Application) {
                 Retrofit.Builder()
                         .baseUrl("https://empty.example")
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .addCallAdapterFactory(h_2.a())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .client(it)
             }
 
@@ -98,7 +98,7 @@ internal class AppModule(private val app: Application) {
         return Retrofit.Builder()
                 .baseUrl("https://empty.example")
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(h_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())
                 .build().create(NonDynamicApi::class.java)
     }
@@ -110,17 +110,17 @@ internal class AppModule(private val app: Application) {
     fun unauthedSubject() = PublishSubject.create<Unit>()
 
     @Provides @Singleton
-    fun jobManager(app: Application, networkUtil: c.a.a.a.a0.b_2): k {
+    fun jobManager(app: Application, networkUtil: com.birbit.android.jobqueue.network.NetworkUtil): JobManager {
         // consumer settings, network check and logging for the job queue
-        val builder = a_2.b_2(app).apply {
-            a(120)
-            a(networkUtil)
-            d(1)
-            c(3)
-            b(3)
+        val builder = Configuration.Builder(app).apply {
+            consumerKeepAlive(120)
+            networkUtil(networkUtil)
+            minConsumerCount(1)
+            maxConsumerCount(3)
+            loadFactor(3)
             // Debug text is logged as given, while error text is run through String.format with
             // the args. Verbose output is dropped.
-            a(object : c.a.a.a.y.a_2 {
+            customLogger(object : com.birbit.android.jobqueue.log.CustomLogger {
                 override fun d(text: String, vararg args: Any) {
                     Log.d("DoraJobQueue", text)
                 }
@@ -140,11 +140,11 @@ internal class AppModule(private val app: Application) {
                 override fun v(text: String, vararg args: Any) { }
             })
         }
-        return k(builder.a())
+        return JobManager(builder.build())
     }
 
     @Provides @Singleton
-    fun networkUtil(app: Application, prefs: Preferences): c.a.a.a.a0.b_2 {
+    fun networkUtil(app: Application, prefs: Preferences): com.birbit.android.jobqueue.network.NetworkUtil {
         return CustomNetworkUtilImpl(app, prefs)
     }
 
@@ -159,9 +159,9 @@ internal class AppModule(private val app: Application) {
      */
     @Provides
     fun userAgent() = UserAgentInterceptor(
-        versionName = "1.7.0 Build 120",
-        deviceModel = android.os.Build.MODEL,
-        osVersion = "Android: ${android.os.Build.VERSION.RELEASE}")
+        "1.7.0 Build 120",
+        android.os.Build.MODEL,
+        "Android: ${android.os.Build.VERSION.RELEASE}")
 
     @Provides @Singleton
     fun executionWrapper(): ExecutionWrapper {

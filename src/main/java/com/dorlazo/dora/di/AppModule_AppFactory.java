@@ -2,8 +2,8 @@ package com.dorlazo.dora.di;
 
 import android.app.Application;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns AppModule.app() on every get() and keeps no copy of its own.

@@ -1,15 +1,15 @@
 package com.dorlazo.dora.di;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Calls AppModule.cancelSubject() on every get(). This factory does no caching, so any sharing of
  * one instance has to come from the module or the component.
  */
-public final class AppModule_CancelSubjectFactory implements Factory<a_2<String>> {
+public final class AppModule_CancelSubjectFactory implements Factory<PublishSubject<String>> {
   private final AppModule module;
 
   public AppModule_CancelSubjectFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class AppModule_CancelSubjectFactory implements Factory<a_2<String>
   }
 
   @Override
-  public a_2<String> get() {
+  public PublishSubject<String> get() {
     return proxyCancelSubject(module);
   }
 
@@ -28,7 +28,7 @@ public final class AppModule_CancelSubjectFactory implements Factory<a_2<String>
   /**
    * A null result from the module fails here with the given message.
    */
-  public static a_2<String> proxyCancelSubject(AppModule instance) {
+  public static PublishSubject<String> proxyCancelSubject(AppModule instance) {
     return Preconditions.checkNotNull(instance.cancelSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,10 +2,10 @@ package com.dorlazo.dora.di;
 
 import android.app.Application;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 import okhttp3.CookieJar;
 

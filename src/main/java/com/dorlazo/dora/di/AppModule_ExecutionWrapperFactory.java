@@ -2,8 +2,8 @@ package com.dorlazo.dora.di;
 
 import com.dorlazo.dora.domain.ExecutionWrapper;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls AppModule.executionWrapper() on every get(). Nothing is cached in this factory, so

@@ -1,9 +1,9 @@
 package com.dorlazo.dora.di;
 
-import c.f.b.Gson;
+import com.google.gson.Gson;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls AppModule.gson() on every get(). This factory does not cache the result.

@@ -2,13 +2,13 @@ package com.dorlazo.dora.di;
 
 import android.app.Application;
 
-import c.a.a.a.JobManager;
-import c.a.a.a.a0.NetworkUtil;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.network.NetworkUtil;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * JobManager needs both the Application and a NetworkUtil. Getting one here also resolves

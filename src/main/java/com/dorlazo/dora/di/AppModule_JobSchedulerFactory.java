@@ -3,10 +3,10 @@ package com.dorlazo.dora.di;
 import android.app.Application;
 import android.app.job.JobScheduler;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Obtains the JobScheduler through AppModule.jobScheduler(app). The Application is fetched fresh

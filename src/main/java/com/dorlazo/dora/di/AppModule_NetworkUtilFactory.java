@@ -2,14 +2,14 @@ package com.dorlazo.dora.di;
 
 import android.app.Application;
 
-import c.a.a.a.a0.NetworkUtil;
+import com.birbit.android.jobqueue.network.NetworkUtil;
 
 import com.dorlazo.dora.domain.gateway.Preferences;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * NetworkUtil is built from the Application and Preferences. Preferences must therefore be

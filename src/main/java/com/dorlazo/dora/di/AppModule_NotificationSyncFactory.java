@@ -3,10 +3,10 @@ package com.dorlazo.dora.di;
 import com.dorlazo.dora.domain.ExecutionWrapper;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * NotificationSync depends on UserRepo and ExecutionWrapper. Both are read from their providers on

@@ -1,20 +1,20 @@
 package com.dorlazo.dora.di;
 
-import c.f.b.Gson;
+import com.google.gson.Gson;
 
 import com.dorlazo.dora.data.api.interceptor.UserAgentInterceptor;
 import com.dorlazo.dora.domain.gateway.Preferences;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
-import j.Retrofit;
+import retrofit2.Retrofit;
 
 import okhttp3.CookieJar;
 
@@ -32,13 +32,13 @@ public final class AppModule_RetrofitBuilderFactory implements Factory<Retrofit.
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
   public AppModule_RetrofitBuilderFactory(AppModule module, Provider<CookieJar> cookieJarProvider,
       Provider<Preferences> prefsProvider, Provider<Gson> gsonProvider,
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<UserAgentInterceptor> userAgentInterceptorProvider) {
     this.module = module;
     this.cookieJarProvider = cookieJarProvider;
@@ -57,7 +57,7 @@ public final class AppModule_RetrofitBuilderFactory implements Factory<Retrofit.
 
   public static AppModule_RetrofitBuilderFactory create(AppModule module,
       Provider<CookieJar> cookieJarProvider, Provider<Preferences> prefsProvider,
-      Provider<Gson> gsonProvider, Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<Gson> gsonProvider, Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<UserAgentInterceptor> userAgentInterceptorProvider) {
     return new AppModule_RetrofitBuilderFactory(module, cookieJarProvider, prefsProvider, gsonProvider, unauthedSubjectProvider, userAgentInterceptorProvider);
   }
@@ -67,7 +67,7 @@ public final class AppModule_RetrofitBuilderFactory implements Factory<Retrofit.
    * userAgent. A null builder fails here.
    */
   public static Retrofit.Builder proxyRetrofitBuilder(AppModule instance, CookieJar cookieJar,
-      Preferences prefs, Gson gson, a_2<r> unauthedSubject,
+      Preferences prefs, Gson gson, PublishSubject<Unit> unauthedSubject,
       UserAgentInterceptor userAgent) {
     return Preconditions.checkNotNull(instance.retrofitBuilder(cookieJar, prefs, gson, unauthedSubject, userAgent), "Cannot return null from a non-@Nullable @Provides method");
   }

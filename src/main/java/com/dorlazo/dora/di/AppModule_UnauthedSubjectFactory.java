@@ -1,17 +1,17 @@
 package com.dorlazo.dora.di;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Calls AppModule.unauthedSubject() on every get(). This factory does no caching, so sharing one
  * instance is up to the module or the component.
  */
-public final class AppModule_UnauthedSubjectFactory implements Factory<a_2<r>> {
+public final class AppModule_UnauthedSubjectFactory implements Factory<PublishSubject<Unit>> {
   private final AppModule module;
 
   public AppModule_UnauthedSubjectFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class AppModule_UnauthedSubjectFactory implements Factory<a_2<r>> {
   }
 
   @Override
-  public a_2<r> get() {
+  public PublishSubject<Unit> get() {
     return proxyUnauthedSubject(module);
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_UnauthedSubjectFactory implements Factory<a_2<r>> {
   /**
    * A null result from the module fails here.
    */
-  public static a_2<r> proxyUnauthedSubject(AppModule instance) {
+  public static PublishSubject<Unit> proxyUnauthedSubject(AppModule instance) {
     return Preconditions.checkNotNull(instance.unauthedSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

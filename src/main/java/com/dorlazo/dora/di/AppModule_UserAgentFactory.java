@@ -2,8 +2,8 @@ package com.dorlazo.dora.di;
 
 import com.dorlazo.dora.data.api.interceptor.UserAgentInterceptor;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls AppModule.userAgent() on every get(). The same interceptor type is also taken by

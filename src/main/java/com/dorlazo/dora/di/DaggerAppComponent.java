@@ -6,8 +6,8 @@ import android.content.ComponentName;
 
 import androidx.lifecycle.ViewModel;
 
-import c.a.a.a.a0.b_2;
-import c.a.a.a.k;
+import com.birbit.android.jobqueue.network.NetworkUtil;
+import com.birbit.android.jobqueue.JobManager;
 import com.google.gson.Gson;
 
 import com.dorlazo.dora.data.api.IndexApi;
@@ -177,11 +177,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 import retrofit2.Retrofit;
 
@@ -203,7 +203,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Preferences> sharedPreferencesProvider;
 
-  private Provider<a_2<r>> unauthedSubjectProvider;
+  private Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private Provider<ExecutionWrapper> executionWrapperProvider;
 
@@ -239,9 +239,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<MissionApi> missionApiProvider;
 
-  private Provider<b_2> networkUtilProvider;
+  private Provider<NetworkUtil> networkUtilProvider;
 
-  private Provider<k> jobManagerProvider;
+  private Provider<JobManager> jobManagerProvider;
 
   private Provider<MissionsRepo> missionsRepoProvider;
 
@@ -257,7 +257,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<InfoViewModel> infoViewModelProvider;
 
-  private Provider<a_2<String>> cancelSubjectProvider;
+  private Provider<PublishSubject<String>> cancelSubjectProvider;
 
   private Provider<JobScheduler> jobSchedulerProvider;
 

@@ -1,6 +1,6 @@
 package com.dorlazo.dora.di;
 
-import c.f.b.Gson;
+import com.google.gson.Gson;
 
 import com.dorlazo.dora.data.api.IndexApi;
 import com.dorlazo.dora.data.api.LoginApi;
@@ -11,11 +11,11 @@ import com.dorlazo.dora.data.repo.LoginRepoImpl;
 import com.dorlazo.dora.domain.gateway.LoginRepo;
 import com.dorlazo.dora.domain.gateway.Preferences;
 
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Retrofit;
-import j.v.a.RxJava2CallAdapterFactory;
-import j.w.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
@@ -28,9 +28,9 @@ public final class LoginModule {
 
 
     public final IndexApi indexApi(CookieJar cookieJar, Gson gson, UserAgentInterceptor userAgentInterceptor) {
-        Intrinsics.b(cookieJar, "cookieJar");
-        Intrinsics.b(gson, "gson");
-        Intrinsics.b(userAgentInterceptor, "userAgentInterceptor");
+        Intrinsics.checkParameterIsNotNull(cookieJar, "cookieJar");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(userAgentInterceptor, "userAgentInterceptor");
         // Requests pass through interceptors in the order added: user agent, then adding cookies,
         // then receiving cookies. Responses pass back through them in reverse order.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -44,27 +44,27 @@ public final class LoginModule {
         // Retrofit's build() rejects a builder with no base URL, so one is always set here.
         retrofitBuilder.baseUrl("https://empty.example");
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(client);
         Object indexApi = retrofitBuilder.build().create(IndexApi.class);
-        Intrinsics.a(indexApi, "retrofitBuilder.client(h…ate(IndexApi::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(indexApi, "retrofitBuilder.client(h…ate(IndexApi::class.java)");
         return (IndexApi)indexApi;
     }
 
     public final LoginApi loginApi(Retrofit.Builder rb) {
-        Intrinsics.b(rb, "rb");
+        Intrinsics.checkParameterIsNotNull(rb, "rb");
         // Each call builds a new Retrofit from the given builder. Whatever client and base URL
         // that builder holds apply to LoginApi.
         Object loginApi = rb.build().create(LoginApi.class);
-        Intrinsics.a(loginApi, "rb.build().create(LoginApi::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(loginApi, "rb.build().create(LoginApi::class.java)");
         return (LoginApi)loginApi;
     }
 
     public final LoginRepo loginRepo(IndexApi indexApi, LoginApi loginApi, Preferences prefs, Gson gson) {
-        Intrinsics.b(indexApi, "indexApi");
-        Intrinsics.b(loginApi, "loginApi");
-        Intrinsics.b(prefs, "prefs");
-        Intrinsics.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(indexApi, "indexApi");
+        Intrinsics.checkParameterIsNotNull(loginApi, "loginApi");
+        Intrinsics.checkParameterIsNotNull(prefs, "prefs");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
         // LoginRepoImpl takes prefs before loginApi, unlike this method's parameter list, so keep
         // the positions as written.
         return new LoginRepoImpl(indexApi, prefs, loginApi, gson);

@@ -2,7 +2,7 @@ package com.dorlazo.dora.di;
 
 import android.app.Application;
 
-import c.a.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
 
 import com.dorlazo.dora.data.api.MissionApi;
 import com.dorlazo.dora.data.repo.MissionsRepoImpl;
@@ -27,7 +27,7 @@ public final class MissionModule {
         return rb.build().create(MissionApi.class);
     }
 
-    public final MissionsRepo missionsRepo(Application app, Preferences prefs, MissionApi api, k jobManager) {
+    public final MissionsRepo missionsRepo(Application app, Preferences prefs, MissionApi api, JobManager jobManager) {
         Intrinsics.checkParameterIsNotNull(app, "app");
         Intrinsics.checkParameterIsNotNull(prefs, "prefs");
         Intrinsics.checkParameterIsNotNull(api, "api");

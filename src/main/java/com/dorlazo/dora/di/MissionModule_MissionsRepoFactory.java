@@ -2,7 +2,7 @@ package com.dorlazo.dora.di;
 
 import android.app.Application;
 
-import c.a.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
 
 import com.dorlazo.dora.data.api.MissionApi;
 import com.dorlazo.dora.domain.gateway.MissionsRepo;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies MissionsRepo through MissionModule.missionsRepo. It needs Application, Preferences,
- * MissionApi and a k, and fetches each one on every get().
+ * MissionApi and a JobManager, and fetches each one on every get().
  */
 public final class MissionModule_MissionsRepoFactory implements Factory<MissionsRepo> {
   private final MissionModule module;
@@ -26,11 +26,11 @@ public final class MissionModule_MissionsRepoFactory implements Factory<Missions
 
   private final Provider<MissionApi> apiProvider;
 
-  private final Provider<k> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
   public MissionModule_MissionsRepoFactory(MissionModule module, Provider<Application> appProvider,
       Provider<Preferences> prefsProvider, Provider<MissionApi> apiProvider,
-      Provider<k> jobManagerProvider) {
+      Provider<JobManager> jobManagerProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
@@ -40,19 +40,19 @@ public final class MissionModule_MissionsRepoFactory implements Factory<Missions
 
   public static MissionModule_MissionsRepoFactory create(MissionModule module,
       Provider<Application> appProvider, Provider<Preferences> prefsProvider,
-      Provider<MissionApi> apiProvider, Provider<k> jobManagerProvider) {
+      Provider<MissionApi> apiProvider, Provider<JobManager> jobManagerProvider) {
     return new MissionModule_MissionsRepoFactory(module, appProvider, prefsProvider, apiProvider, jobManagerProvider);
   }
 
   public static MissionsRepo proxyMissionsRepo(MissionModule instance, Application app,
-      Preferences prefs, MissionApi api, k jobManager) {
+      Preferences prefs, MissionApi api, JobManager jobManager) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.missionsRepo(app, prefs, api, jobManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public MissionsRepo get() {
-    // Arguments must follow missionsRepo's parameter order: app, prefs, api, then k.
+    // Arguments must follow missionsRepo's parameter order: app, prefs, api, then JobManager.
     return proxyMissionsRepo(module, appProvider.get(), prefsProvider.get(), apiProvider.get(), jobManagerProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.dorlazo.dora.di;
 
-import c.a.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
 
 import com.dorlazo.dora.data.api.PollApi;
 import com.dorlazo.dora.data.repo.PollRepoImpl;
@@ -24,7 +24,7 @@ public final class PollModule {
         return rb.build().create(PollApi.class);
     }
 
-    public final PollRepo pollRepo(Preferences prefs, k jobManager, PollApi api) {
+    public final PollRepo pollRepo(Preferences prefs, JobManager jobManager, PollApi api) {
         Intrinsics.checkParameterIsNotNull(prefs, "prefs");
         Intrinsics.checkParameterIsNotNull(jobManager, "jobManager");
         Intrinsics.checkParameterIsNotNull(api, "api");

@@ -1,6 +1,6 @@
 package com.dorlazo.dora.di;
 
-import c.a.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
 
 import com.dorlazo.dora.data.api.PollApi;
 import com.dorlazo.dora.domain.gateway.PollRepo;
@@ -12,19 +12,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PollRepo through PollModule.pollRepo, using Preferences, a k and PollApi.
+ * Supplies PollRepo through PollModule.pollRepo, using Preferences, a JobManager and PollApi.
  */
 public final class PollModule_PollRepoFactory implements Factory<PollRepo> {
   private final PollModule module;
 
   private final Provider<Preferences> prefsProvider;
 
-  private final Provider<k> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
   private final Provider<PollApi> apiProvider;
 
   public PollModule_PollRepoFactory(PollModule module, Provider<Preferences> prefsProvider,
-      Provider<k> jobManagerProvider, Provider<PollApi> apiProvider) {
+      Provider<JobManager> jobManagerProvider, Provider<PollApi> apiProvider) {
     this.module = module;
     this.prefsProvider = prefsProvider;
     this.jobManagerProvider = jobManagerProvider;
@@ -32,12 +32,12 @@ public final class PollModule_PollRepoFactory implements Factory<PollRepo> {
   }
 
   public static PollModule_PollRepoFactory create(PollModule module,
-      Provider<Preferences> prefsProvider, Provider<k> jobManagerProvider,
+      Provider<Preferences> prefsProvider, Provider<JobManager> jobManagerProvider,
       Provider<PollApi> apiProvider) {
     return new PollModule_PollRepoFactory(module, prefsProvider, jobManagerProvider, apiProvider);
   }
 
-  public static PollRepo proxyPollRepo(PollModule instance, Preferences prefs, k jobManager,
+  public static PollRepo proxyPollRepo(PollModule instance, Preferences prefs, JobManager jobManager,
       PollApi api) {
     // A null repository throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(instance.pollRepo(prefs, jobManager, api), "Cannot return null from a non-@Nullable @Provides method");
@@ -45,7 +45,7 @@ public final class PollModule_PollRepoFactory implements Factory<PollRepo> {
 
   @Override
   public PollRepo get() {
-    // Arguments follow pollRepo's order: prefs, k, then api.
+    // Arguments follow pollRepo's order: prefs, JobManager, then api.
     return proxyPollRepo(module, prefsProvider.get(), jobManagerProvider.get(), apiProvider.get());
   }
 }

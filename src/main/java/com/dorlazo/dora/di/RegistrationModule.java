@@ -1,6 +1,6 @@
 package com.dorlazo.dora.di;
 
-import c.f.b.Gson;
+import com.google.gson.Gson;
 
 import com.dorlazo.dora.data.api.RegistrationApi;
 import com.dorlazo.dora.data.repo.RegistrationRepoImpl;
@@ -8,7 +8,7 @@ import com.dorlazo.dora.domain.gateway.LoginRepo;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.RegistrationRepo;
 
-import j.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the registration API client and the repository that is built on top of it.

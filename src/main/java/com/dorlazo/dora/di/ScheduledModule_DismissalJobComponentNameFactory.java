@@ -3,10 +3,10 @@ package com.dorlazo.dora.di;
 import android.app.Application;
 import android.content.ComponentName;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the ComponentName for DismissalJobService. It has the same result type as the

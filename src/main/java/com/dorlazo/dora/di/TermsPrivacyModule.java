@@ -1,6 +1,6 @@
 package com.dorlazo.dora.di;
 
-import c.f.b.Gson;
+import com.google.gson.Gson;
 
 import com.dorlazo.dora.data.api.RegistrationApi;
 import com.dorlazo.dora.data.api.TermsPrivacyApi;
@@ -11,9 +11,9 @@ import com.dorlazo.dora.data.repo.TermsPrivacyRepoImpl;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.TermsPrivacyRepo;
 
-import j.Retrofit;
-import j.v.a.h_2;
-import j.w.b.k;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
@@ -33,8 +33,8 @@ public final class TermsPrivacyModule {
 		// This method uses its own builder, so the settings made here affect only this API.
 		final Retrofit.Builder retrofit = new Retrofit.Builder();
 		//noinspection ConstantConditions
-		retrofit.a(k.a());
-		retrofit.a(h_2.a());
+		retrofit.addConverterFactory(ScalarsConverterFactory.create());
+		retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 		retrofit.baseUrl("https://empty.example");
 		retrofit.client(client);
 

@@ -3,10 +3,10 @@ package com.dorlazo.dora.di;
 import com.dorlazo.dora.data.api.TermsPrivacyApi;
 import com.dorlazo.dora.data.api.interceptor.UserAgentInterceptor;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 import okhttp3.CookieJar;
 

@@ -1,16 +1,16 @@
 package com.dorlazo.dora.di;
 
-import c.f.b.Gson;
+import com.google.gson.Gson;
 
 import com.dorlazo.dora.data.api.RegistrationApi;
 import com.dorlazo.dora.data.api.TermsPrivacyApi;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.TermsPrivacyRepo;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides TermsPrivacyRepo through TermsPrivacyModule. It depends on both the terms API and the

@@ -2,7 +2,7 @@ package com.dorlazo.dora.di;
 
 import com.dorlazo.dora.data.api.UploadApi;
 
-import j.Retrofit;
+import retrofit2.Retrofit;
 
 public final class UploadModule {
 

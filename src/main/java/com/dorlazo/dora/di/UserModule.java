@@ -9,7 +9,7 @@ import com.dorlazo.dora.data.repo.UserRepoImpl;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import j.Retrofit;
+import retrofit2.Retrofit;
 
 public final class UserModule {
 

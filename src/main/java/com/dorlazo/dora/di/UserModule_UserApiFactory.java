@@ -2,12 +2,12 @@ package com.dorlazo.dora.di;
 
 import com.dorlazo.dora.data.api.UserApi;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-import j.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Provides UserApi through UserModule. Nothing is cached, so each get() builds a fresh client from

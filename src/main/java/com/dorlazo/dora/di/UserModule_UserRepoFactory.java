@@ -8,10 +8,10 @@ import com.dorlazo.dora.data.api.UserApi;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import d.c.Factory;
-import d.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides UserRepo through UserModule. It combines preferences, the upload, non-dynamic and user

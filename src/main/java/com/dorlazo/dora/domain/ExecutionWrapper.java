@@ -1,21 +1,21 @@
 package com.dorlazo.dora.domain;
 
-import e.c.e_2;
-import e.c.i_2;
-import e.c.n;
-import e.c.t;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Every overload returns the same type it takes, so a wrapped value keeps its kind.
  */
 public interface ExecutionWrapper {
 
-    <T> i_2<T> wrap(i_2<T> toWrap);
+    <T> Maybe<T> wrap(Maybe<T> toWrap);
 
-    <T> e_2<T> wrap(e_2<T> toWrap);
+    <T> Flowable<T> wrap(Flowable<T> toWrap);
 
-    <T> n<T> wrap(n<T> toWrap);
+    <T> Observable<T> wrap(Observable<T> toWrap);
 
-    <T> t<T> wrap(t<T> flowable);
+    <T> Single<T> wrap(Single<T> flowable);
 
 }

@@ -4,14 +4,14 @@ import android.os.Looper;
 
 import com.dorlazo.dora.domain.ExecutionWrapper;
 
-import e.c.Flowable;
-import e.c.Maybe;
-import e.c.Observable;
-import e.c.Single;
-import e.c.f0.Schedulers;
-import e.c.y.b.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,6 +1,6 @@
 package com.dorlazo.dora.messaging
 
-import c.a.a.a.k
+import com.birbit.android.jobqueue.JobManager
 
 import com.dorlazo.dora.data.job.FetchMissionJob
 import com.dorlazo.dora.di.NotificationSync
@@ -25,7 +25,7 @@ class DoraMessagingService : FirebaseMessagingService() {
     lateinit var prefs: Preferences
 
     @Inject
-    lateinit var jobManager: k
+    lateinit var jobManager: JobManager
 
     private fun inject() {
         (application as DoraApp).appComponent.inject(this)
@@ -44,7 +44,7 @@ class DoraMessagingService : FirebaseMessagingService() {
             val body = dataMap?.get("body") as String?
             if (title != null && body != null) {
                 // The mission fetch is queued before the notification is shown.
-                jobManager.a(FetchMissionJob(missionKey))
+                jobManager.addJob(FetchMissionJob(missionKey))
 
                 val notification = PushNotification(missionKey)
                 notification.showMessage(applicationContext, title, body)

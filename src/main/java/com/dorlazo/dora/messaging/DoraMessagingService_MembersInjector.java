@@ -1,14 +1,14 @@
 package com.dorlazo.dora.messaging;
 
-import c.a.a.a.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 
 import com.dorlazo.dora.di.NotificationSync;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the package-visible fields of DoraMessagingService directly, which is why those fields

@@ -11,9 +11,9 @@ import com.dorlazo.dora.domain.gateway.Preferences;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.FirebaseApp;
 
-import g.Pair;
-import g.TuplesKt;
-import g.x.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
@@ -76,7 +76,7 @@ public final class DoraApp extends Application {
         }
 
         component.inject(this);
-        c.g.a.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
         // Realm.init must run before the default configuration is set or any Realm is opened.
         Realm.init(this);
         RealmConfiguration.Builder config = new RealmConfiguration.Builder();
@@ -103,7 +103,7 @@ public final class DoraApp extends Application {
             userKey = "";
         }
 
-        Crashlytics.a(userKey);
+        Crashlytics.setUserIdentifier(userKey);
     }
 
     private final void initComponent() {

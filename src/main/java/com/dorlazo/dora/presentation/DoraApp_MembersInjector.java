@@ -2,9 +2,9 @@ package com.dorlazo.dora.presentation;
 
 import com.dorlazo.dora.domain.gateway.Preferences;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets only prefs. Each injectMembers call takes a new value from the provider.

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.dorlazo.dora.data.job.UploadCaptureJob;
 
-import g.w.b_2;
+import kotlin.io.CloseableKt;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,11 +84,11 @@ public final class CountingRequestBody extends RequestBody {
                 try {
                     throw e1;
                 } catch (Throwable e2) {
-                    b_2.a(input, e1);
+                    CloseableKt.closeFinally(input, e1);
                     throw e2;
                 }
             }
-            b_2.a(input, null);
+            CloseableKt.closeFinally(input, null);
         } finally {
             // The sink is closed and the listener dropped even when the read or a write throws. A
             // later writeTo call therefore reports no progress and cannot be paused.

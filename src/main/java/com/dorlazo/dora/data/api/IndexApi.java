@@ -3,7 +3,7 @@ package com.dorlazo.dora.data.api;
 import com.dorlazo.dora.data.api.response.IndexResponse;
 import com.dorlazo.dora.data.api.response.MobileConfigResponse;
 
-import e.c.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -13,8 +13,8 @@ import retrofit2.http.Url;
  */
 public interface IndexApi {
     @GET
-    n<IndexResponse> indexCommunity(@Url String url);
+    Observable<IndexResponse> indexCommunity(@Url String url);
 
     @GET
-    n<MobileConfigResponse> mobileConfig(@Url String mobileConfigUrl);
+    Observable<MobileConfigResponse> mobileConfig(@Url String mobileConfigUrl);
 }

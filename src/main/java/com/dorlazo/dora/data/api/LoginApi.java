@@ -1,8 +1,8 @@
 package com.dorlazo.dora.data.api;
 
-import e.c.n;
+import io.reactivex.Observable;
 
-import j.v.a.e_2;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/account/{bckey}/user/login")
-    n<e_2<Object>> loginUser(
+    Observable<Result<Object>> loginUser(
             @Path(value = "bckey") String bckey,
             @Field(value = "email") String email,
             @Field(value = "password") String password,

@@ -3,9 +3,9 @@ package com.dorlazo.dora.data.api;
 import com.dorlazo.dora.data.api.response.ContentUrlResponse;
 import com.dorlazo.dora.data.api.response.MissionResponse;
 
-import e.c.n;
+import io.reactivex.Observable;
 
-import j.v.a.e_2;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,10 +15,10 @@ import retrofit2.http.Path;
 
 public interface MissionApi {
     @GET("/api/v1/mission/{bckey}")
-    n<MissionResponse> fetchMission(@Path("bckey") String bckey);
+    Observable<MissionResponse> fetchMission(@Path("bckey") String bckey);
 
     @GET("/api/v1/community/{bckey}/mission")
-    n<MissionResponse> fetchAllMissions(@Path("bckey") String bckey);
+    Observable<MissionResponse> fetchAllMissions(@Path("bckey") String bckey);
 
     /**
      * Unlike the other paths here, this one has no leading slash, so Retrofit resolves it against
@@ -26,7 +26,7 @@ public interface MissionApi {
      */
     @FormUrlEncoded
     @POST("api/v1/mission/{bckey}/wallitem/upload")
-    n<e_2<Object>> uploadToMission(
+    Observable<Result<Object>> uploadToMission(
             @Path("bckey") String bckey,
             @Field(value = "upload_token") String uploadToken,
             @Field(value = "name") String name,
@@ -34,5 +34,5 @@ public interface MissionApi {
     );
 
     @GET("/api/v1/mission/{bckey}/reaction_prompt")
-    n<ContentUrlResponse> fetchContentUrl(@Path("bckey") String bckey);
+    Observable<ContentUrlResponse> fetchContentUrl(@Path("bckey") String bckey);
 }

@@ -1,8 +1,8 @@
 package com.dorlazo.dora.data.api;
 
-import e.c.n;
+import io.reactivex.Observable;
 
-import j.v.a.e_2;
+import retrofit2.adapter.rxjava2.Result;
 
 import okhttp3.RequestBody;
 
@@ -16,12 +16,12 @@ import retrofit2.http.Url;
  */
 public interface NonDynamicApi {
     @PUT
-    n<e_2<Object>> upload(@Url String url, @Body RequestBody photo);
+    Observable<Result<Object>> upload(@Url String url, @Body RequestBody photo);
     @PUT
-    n<e_2<Object>> uploadWithRange(@Url String url, @Body RequestBody photo, @Header(value="Content-Range") String byteRange);
+    Observable<Result<Object>> uploadWithRange(@Url String url, @Body RequestBody photo, @Header(value="Content-Range") String byteRange);
     /**
      * This is a PUT that carries only a Content-Range header and no declared body.
      */
     @PUT
-    n<e_2<Object>> checkProgress(@Url String url, @Header("Content-Range") String contentRange);
+    Observable<Result<Object>> checkProgress(@Url String url, @Header("Content-Range") String contentRange);
 }

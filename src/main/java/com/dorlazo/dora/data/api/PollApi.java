@@ -4,7 +4,7 @@ import com.dorlazo.dora.data.api.response.ContentUrlResponse;
 import com.dorlazo.dora.data.api.response.MissionResponse;
 import com.dorlazo.dora.data.api.response.PollResponse;
 
-import e.c.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,7 +17,7 @@ public interface PollApi {
      * This is the same path as MissionApi.fetchMission.
      */
     @GET("/api/v1/mission/{bckey}")
-    n<MissionResponse> fetchMissionQuestions(@Path("bckey") String bckey);
+    Observable<MissionResponse> fetchMissionQuestions(@Path("bckey") String bckey);
 
     /**
      * All answers travel in the single pollanswers form field, so callers must pack them into one
@@ -25,11 +25,11 @@ public interface PollApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/mission/{bckey}/pollanswer")
-    n<PollResponse> postPollAnswers(
+    Observable<PollResponse> postPollAnswers(
             @Path("bckey") String bckey,
             @Field(value = "pollanswers") String pollanswers
     );
 
     @GET("/api/v1/pollquestion/{bckey}/media")
-    n<ContentUrlResponse> fetchQuestionMediaUrl(@Path("bckey") String bckey);
+    Observable<ContentUrlResponse> fetchQuestionMediaUrl(@Path("bckey") String bckey);
 }

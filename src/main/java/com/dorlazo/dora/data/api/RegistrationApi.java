@@ -2,9 +2,9 @@ package com.dorlazo.dora.data.api;
 
 import com.dorlazo.dora.data.api.response.ErrorResponse;
 
-import e.c.n;
+import io.reactivex.Observable;
 
-import j.v.a.e_2;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,7 +18,7 @@ public interface RegistrationApi {
      * Only the path is sent; there are no fields or query parameters.
      */
     @PUT("/api/v1/member/{bckey}/policy/accept")
-    n<e_2<Object>> acceptMembershipPolicies(
+    Observable<Result<Object>> acceptMembershipPolicies(
             @Path(value = "bckey") String bckey
     );
 
@@ -29,7 +29,7 @@ public interface RegistrationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/community/{bckey}/communityinvite/activate")
-    n<e_2<Object>> activateUser(
+    Observable<Result<Object>> activateUser(
             @Path(value = "bckey") String bckey,
             @Field(value = "first_name") String first,
             @Field(value = "last_name") String last,
@@ -55,7 +55,7 @@ public interface RegistrationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/communityinvite/{inviteKey}/set_profile")
-    n<ErrorResponse> setProfile(
+    Observable<ErrorResponse> setProfile(
             @Path(value = "inviteKey") String inviteKey,
             @Field(value = "first_name") String first,
             @Field(value = "last_name") String last,
@@ -77,13 +77,13 @@ public interface RegistrationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/communityinvite/{inviteKey}/complete_activation")
-    n<e_2<Object>> completeSmsRegistration(
+    Observable<Result<Object>> completeSmsRegistration(
             @Path(value = "inviteKey") String inviteKey,
             @Field(value = "password") String password
     );
 
     @POST("/api/v1/communityinvite/{bckey}/resend_verification_email")
-    n<e_2<Object>> resendVerification(
+    Observable<Result<Object>> resendVerification(
             @Path(value = "bckey") String bckey
     );
 
@@ -91,21 +91,21 @@ public interface RegistrationApi {
      * Here the invite key goes in the query string, whereas activateUser sends it as a form field.
      */
     @POST("/api/v1/community/{bckey}/communityinvite/check")
-    n<e_2<Object>> checkInvite(
+    Observable<Result<Object>> checkInvite(
             @Path(value = "bckey") String bckey,
             @Query(value = "key") String uniqueKey
     );
 
     @FormUrlEncoded
     @POST("/api/v1/communityinvite/{inviteKey}/check_email")
-    n<e_2<Object>> checkEmail(
+    Observable<Result<Object>> checkEmail(
             @Path(value = "inviteKey") String inviteKey,
             @Field(value = "email") String email
     );
 
     @FormUrlEncoded
     @POST("/api/v1/community/{bckey}/communityinvite/verify_email")
-    n<e_2<Object>> verifyEmail(
+    Observable<Result<Object>> verifyEmail(
             @Path(value = "bckey") String bckey,
             @Field(value = "verification_token") String verificationToken
     );

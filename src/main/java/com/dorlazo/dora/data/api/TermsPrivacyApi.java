@@ -1,6 +1,6 @@
 package com.dorlazo.dora.data.api;
 
-import e.c.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
  */
 public interface TermsPrivacyApi {
     @GET
-    n<String> html(@Url String url);
+    Observable<String> html(@Url String url);
 }

@@ -2,7 +2,7 @@ package com.dorlazo.dora.data.api;
 
 import com.dorlazo.dora.data.api.response.UploadResponse;
 
-import e.c.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface UploadApi {
      */
     @FormUrlEncoded
     @POST("api/v1/community/{bckey}/upload")
-    n<UploadResponse> getUploadUrl(
+    Observable<UploadResponse> getUploadUrl(
             @Path("bckey") String bckey,
             @Field(value = "filename") String filename,
             @Field(value = "content_length") long content_length,

@@ -3,10 +3,10 @@ package com.dorlazo.dora.data.api;
 import com.dorlazo.dora.data.api.response.LoginResponse;
 import com.dorlazo.dora.data.api.response.UserResponse;
 
-import e.c.n;
-import e.c.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import j.v.a.e_2;
+import retrofit2.adapter.rxjava2.Result;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import retrofit2.http.Path;
 
 public interface UserApi {
     @POST("/api/v1/account/{accountBckey}/user/logout")
-    n<e_2<Object>> logout(@Path("accountBckey") String accountBckey);
+    Observable<Result<Object>> logout(@Path("accountBckey") String accountBckey);
 
     @DELETE("/api/v1/user/{bckey}")
-    n<UserResponse> deleteUser(@Path("bckey") String bckey);
+    Observable<UserResponse> deleteUser(@Path("bckey") String bckey);
 
     /**
      * This path has no leading slash and resolves against the base URL's path. The other
@@ -30,7 +30,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @PUT("api/v1/user/{bckey}")
-    n<LoginResponse> updateUser(
+    Observable<LoginResponse> updateUser(
             @Path("bckey") String bckey,
             @Field(value = "first_name") String firstName,
             @Field(value = "last_name") String lastName,
@@ -52,7 +52,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @PUT("/api/v1/user/{bckey}")
-    n<UserResponse> updateUser(
+    Observable<UserResponse> updateUser(
             @Path("bckey") String userBckey,
             @Field(value = "push_notifications[]") List<String> optedOutNotifications,
             @Field(value = "push_notifications[]") String noNotifications
@@ -63,21 +63,21 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/v1/user/{bckey}/upload_new_logo_pic")
-    n<LoginResponse> changeLogoPic(@Path("bckey") String bckey, @Field("upload_token") String uploadToken);
+    Observable<LoginResponse> changeLogoPic(@Path("bckey") String bckey, @Field("upload_token") String uploadToken);
 
     @FormUrlEncoded
     @POST("api/v1/user/{bckey}/add_firebase_instance_id_token")
-    n<UserResponse> updateUserNotificationToken(
+    Observable<UserResponse> updateUserNotificationToken(
             @Path("bckey") String userBckey,
             @Field(value = "firebase_instance_id_token") String firebaseInstanceIdToken
     );
 
     /**
-     * This returns t, while every other call in these interfaces returns n.
+     * This returns Single, while every other call in these interfaces returns Observable.
      */
     @FormUrlEncoded
     @POST("/api/v1/user/{bckey}/remove_firebase_instance_id_token")
-    t<UserResponse> removeUserNotificationToken(
+    Single<UserResponse> removeUserNotificationToken(
             @Path("bckey") String userBckey,
             @Field(value = "firebase_instance_id_token") String firebaseInstanceIdToken
     );

@@ -1,8 +1,8 @@
 package com.dorlazo.dora.data.job
 
-import c.a.a.a.Job
-import c.a.a.a.Params
-import c.a.a.a.RetryConstraint
+import com.birbit.android.jobqueue.Job
+import com.birbit.android.jobqueue.Params
+import com.birbit.android.jobqueue.RetryConstraint
 import com.dorlazo.dora.domain.gateway.MissionsRepo
 import com.dorlazo.dora.presentation.DoraApp
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class FetchMissionJob(private val missionKey: String): Job(makeParams(missionKey
 	    // Must run before the repo is used; the lateinit field is otherwise unset.
 	    inject()
 	    // Blocks until the fetch finishes, so a failure throws out of onRun.
-	    missionsRepo.fetchMission(missionKey).blockingAwait();
+	    missionsRepo.fetchMission(missionKey).ignoreElements().blockingAwait();
     }
 
     override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint {

@@ -39,7 +39,7 @@ import okhttp3.MediaType
  */
 class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
     it.requireNetwork()
-    it.groupBy(groupId)
+    it.groupBy(UploadCaptureJobKt.groupId)
     it.singleInstanceBy(uploadId)
     it.addTags(makeTag(uploadId))
     it.persist()
@@ -101,7 +101,7 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
 
         if (isPaused) throw CancelException()
 
-        val notification = UploadNotification(uploadId)
+        val notification = UploadNotification(uploadId, true)
         if (prefs.showUploadNotificaitons) {
             notification.showUploadProgressNotification(applicationContext, Upload.from(upload))
         }
@@ -268,7 +268,7 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
                         if (progress > (lastProgressNotificationUpdate + 3)) {
                             lastProgressNotificationUpdate = progress
                             if (prefs.showUploadNotificaitons) {
-                                UploadNotification(uploadId).showUpdatedProgressNotification(applicationContext, Upload.from(upload))
+                                UploadNotification(uploadId, true).showUpdatedProgressNotification(applicationContext, Upload.from(upload))
                             }
                         }
 
@@ -391,7 +391,7 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
             throwable
         }
 
-        val notification = UploadNotification(uploadId)
+        val notification = UploadNotification(uploadId, true)
         val upload = fetchUpload()
 
 
@@ -485,7 +485,8 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
         }
     }
 
-    class CancelException: Exception() {
+    // Unchecked, so that CountingRequestBody.writeTo (Java, throws IOException only) can throw it.
+    class CancelException: RuntimeException() {
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.dorlazo.dora.domain.gateway.Preferences;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ public final class UploadCaptureJob_MembersInjector implements MembersInjector<U
     private final Provider<MissionApi> missionApiProvider;
 
     private final Provider<Preferences> prefsProvider;
-    private final Provider<a_2<String>> cancelSubjectProvider;
+    private final Provider<PublishSubject<String>> cancelSubjectProvider;
 
     public UploadCaptureJob_MembersInjector(Provider<UploadApi> uploadApiProvider,
                                             Provider<NonDynamicApi> nonDynamicApiProvider,
                                             Provider<MissionApi> missionApiProvider,
                                             Provider<Preferences> prefsProvider,
-                                            Provider<a_2<String>> cancelSubjectProvider) {
+                                            Provider<PublishSubject<String>> cancelSubjectProvider) {
         this.uploadApiProvider = uploadApiProvider;
         this.nonDynamicApiProvider = nonDynamicApiProvider;
         this.missionApiProvider = missionApiProvider;
@@ -50,7 +50,7 @@ public final class UploadCaptureJob_MembersInjector implements MembersInjector<U
                                                    Provider<NonDynamicApi> nonDynamicApiProvider,
                                                    Provider<MissionApi> missionProxy,
                                                    Provider<Preferences> preferencesProxy,
-                                                   Provider<a_2<String>> cancelProxy) {
+                                                   Provider<PublishSubject<String>> cancelProxy) {
         // Arguments pass straight through in constructor order: upload, non-dynamic, mission,
         // preferences, cancel.
         return new UploadCaptureJob_MembersInjector(uploadProxy, nonDynamicApiProvider, missionProxy, preferencesProxy, cancelProxy);
@@ -76,7 +76,7 @@ public final class UploadCaptureJob_MembersInjector implements MembersInjector<U
         instance.prefs = proxy;
     }
 
-    public static void injectCancelSubject(UploadCaptureJob instance, a_2<String> proxy){
+    public static void injectCancelSubject(UploadCaptureJob instance, PublishSubject<String> proxy){
         instance.cancelSubject = proxy;
     }
 }

@@ -1,25 +1,29 @@
+// UploadPollJobKt.java already holds a class of the default name, so this file's top-level code
+// compiles into another one.
+@file:JvmName("UploadPollJobGroup")
+
 package com.dorlazo.dora.data.job
 
 import android.content.Context
 import android.net.ConnectivityManager
-import c.a.a.a.Job
-import c.a.a.a.Params
-import c.a.a.a.RetryConstraint
-import c.f.b.Gson
+import com.birbit.android.jobqueue.Job
+import com.birbit.android.jobqueue.Params
+import com.birbit.android.jobqueue.RetryConstraint
+import com.google.gson.Gson
 import com.dorlazo.dora.R
 import com.dorlazo.dora.data.api.PollApi
 import com.dorlazo.dora.data.api.response.PollAnswer
-import com.dorlazo.dora.data.api.response.isSuccessful
+import com.dorlazo.dora.data.api.response.PollResponseKt
 import com.dorlazo.dora.data.local.LocalPollAnswer
 import com.dorlazo.dora.data.local.LocalUpload
 import com.dorlazo.dora.domain.entity.Upload
 import com.dorlazo.dora.domain.gateway.Preferences
 import com.dorlazo.dora.presentation.DoraApp
 import com.dorlazo.dora.presentation.notification.upload.UploadNotification
-import e.c.b0.Consumer
-import e.c.b0.Predicate
-import e.c.g0.a_2
-import e.c.z.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import io.realm.Realm
 import java.util.Date
 import javax.inject.Inject
@@ -31,44 +35,44 @@ private val groupId = "upload-group"
  * events against the job's first tag.
  */
 class UploadPollJob(private val uploadId: String) : Job(Params(1000).apply {
-    i()
-    a(groupId)
-    b(uploadId)
-    a(*arrayOf(UploadCaptureJob.makeTag(uploadId)))
-    h()
+    requireNetwork()
+    groupBy(groupId)
+    singleInstanceBy(uploadId)
+    addTags(*arrayOf(UploadCaptureJob.makeTag(uploadId)))
+    persist()
 }) {
 
     // These fields are @Transient, so they are not stored with the job, and onAdded and onRun each
     // inject them again.
     @Inject @Transient lateinit var api: PollApi
-    @Inject @Transient lateinit var cancelSubject: a_2<String>
+    @Inject @Transient lateinit var cancelSubject: PublishSubject<String>
     @Inject @Transient lateinit var prefs: Preferences
 
     private var isPaused = false
 
     @Transient private var realm: Realm? = null
-    @Transient private var disposable: b_2? = null
+    @Transient private var disposable: Disposable? = null
 
     // cleanup can run twice for one failure, from shouldReRunOnThrowable and from onCancel, so
     // realm is nulled to keep the second call from closing it again.
     private fun cleanup() {
-        disposable?.a()
+        disposable?.dispose()
         realm?.close()
         realm = null
     }
 
     private fun fetchUpload() = Realm.getDefaultInstance().use {
-        it.where(LocalUpload::class.java).a("id", uploadId).e()?.let { upload -> Upload.from(upload) }
+        it.where(LocalUpload::class.java).equalTo("id", uploadId).findFirst()?.let { upload -> Upload.from(upload) }
     }
 
     // With no row for uploadId the write is skipped, but the transaction still opens and closes. A
     // null error leaves lastError as it was.
     private fun markUploadInState(state: Int, error: Throwable? = null) {
         Realm.getDefaultInstance().use {
-            val mission = it.where(LocalUpload::class.java).a("id", uploadId).e()
-            it.a()
+            val mission = it.where(LocalUpload::class.java).equalTo("id", uploadId).findFirst()
+            it.beginTransaction()
             mission?.state = state; if (error != null) mission?.lastError = error.localizedMessage
-            it.f()
+            it.commitTransaction()
         }
     }
 
@@ -116,38 +120,38 @@ class UploadPollJob(private val uploadId: String) : Job(Params(1000).apply {
 
         realm = Realm.getDefaultInstance()
 
-        val localUpload = realm?.where(LocalUpload::class.java)?.a("id", uploadId)?.e()
+        val localUpload = realm?.where(LocalUpload::class.java)?.equalTo("id", uploadId)?.findFirst()
                 ?: throw Exception("Couldn't find upload")
 
         cancelSubject
-                .a(Predicate<String> { it == tags?.first() })
-                .a(Consumer<String> { isPaused = true })
+                .filter(Predicate<String> { it == tags?.first() })
+                .subscribe(Consumer<String> { isPaused = true })
 
         // Setting state 2 before the request clears any earlier error while the request runs.
-        realm?.a(Realm.Transaction {
+        realm?.executeTransaction(Realm.Transaction {
             localUpload.state = 2
             localUpload.lastError = null;
-            it.b(localUpload)
+            it.copyToRealmOrUpdate(localUpload)
         })
 
         // Get the poll answers for this upload's destination
         val localPollAnswers = realm?.where(LocalPollAnswer::class.java)
-                ?.a("missionKey", localUpload.destination)
-                ?.c()
+                ?.equalTo("missionKey", localUpload.destination)
+                ?.findAll()
                 ?: throw Exception("Couldn't find user answers for poll")
         val answers = localPollAnswers.map { PollAnswer(it.questionId, it.answer) }
 
         val gson = Gson()
 
         val notification = UploadNotification(uploadId, prefs.showUploadNotificaitons)
-        val resp = api.postPollAnswers(localUpload.destination, gson.toJson(answers)).a()
-        if (resp.isSuccessful) {
+        val resp = api.postPollAnswers(localUpload.destination, gson.toJson(answers)).blockingFirst()
+        if (PollResponseKt.isSuccessful(resp)) {
             notification.showUploadCompletedNotification(applicationContext, Upload.from(localUpload))
-            realm?.a(Realm.Transaction {
+            realm?.executeTransaction(Realm.Transaction {
                 localUpload.progress = 100
                 localUpload.state = 4
                 localUpload.uploadedOn = Date()
-                it.b(localUpload)
+                it.copyToRealmOrUpdate(localUpload)
             })
         } else {
             notification.showUploadFailedNotification(applicationContext, Upload.from(localUpload))

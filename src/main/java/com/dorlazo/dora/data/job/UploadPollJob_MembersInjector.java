@@ -5,7 +5,7 @@ import com.dorlazo.dora.domain.gateway.Preferences;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -16,18 +16,18 @@ import javax.inject.Provider;
 public final class UploadPollJob_MembersInjector implements MembersInjector<UploadPollJob> {
     private final Provider<PollApi> apiProvider;
     private final Provider<Preferences> prefsProvider;
-    private final Provider<a_2<String>> cancelSubjectProvider;
+    private final Provider<PublishSubject<String>> cancelSubjectProvider;
 
     public UploadPollJob_MembersInjector(Provider<PollApi> apiProvider,
                                          Provider<Preferences> prefsProvider,
-                                         Provider<a_2<String>> cancelSubjectProvider) {
+                                         Provider<PublishSubject<String>> cancelSubjectProvider) {
         this.apiProvider = apiProvider;
         this.prefsProvider = prefsProvider;
         this.cancelSubjectProvider = cancelSubjectProvider;
     }
 
     public static MembersInjector<UploadPollJob> create(Provider<PollApi> pollProxy, Provider<Preferences> preferencesProxy,
-                                                        Provider<a_2<String>> cancelProxy) {
+                                                        Provider<PublishSubject<String>> cancelProxy) {
         return new UploadPollJob_MembersInjector(pollProxy, preferencesProxy, cancelProxy);
     }
 
@@ -43,7 +43,7 @@ public final class UploadPollJob_MembersInjector implements MembersInjector<Uplo
         instance.prefs = preferencesProxy;
     }
 
-    public static void injectCancelSubject(UploadPollJob instance, a_2<String> cancelProxy) {
+    public static void injectCancelSubject(UploadPollJob instance, PublishSubject<String> cancelProxy) {
         instance.cancelSubject = cancelProxy;
     }
 

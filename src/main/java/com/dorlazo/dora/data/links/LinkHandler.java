@@ -2,8 +2,8 @@ package com.dorlazo.dora.data.links;
 
 import com.dorlazo.dora.presentation.onboarding.OnboardingActivity;
 
-import g.c0.e_2;
-import g.t.h_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +28,7 @@ public final class LinkHandler {
     }
 
     private String getMissionKey() {
-        String key = h_2.e(url.pathSegments());
+        String key = CollectionsKt.lastOrNull(url.pathSegments());
         return key;
     }
 
@@ -43,7 +43,7 @@ public final class LinkHandler {
         }
 
         String urlString = url.url().getHost().toString();
-        String domain = e_2.a(urlString, ".tenant.example", "",false, 4, (Object)null);
+        String domain = StringsKt.replace(urlString, ".tenant.example", "",false);
 
         return new OnboardingActivity.Invite(domain, key);
     }
@@ -135,7 +135,7 @@ public final class LinkHandler {
         }
 
         // handle paths that cannot directly be matched
-        if(e_2.a((CharSequence) path, (CharSequence) "mission-details", false, 2, (Object) null)) {
+        if(StringsKt.contains((CharSequence) path, (CharSequence) "mission-details", false)) {
             String missionKey = getMissionKey();
             if(missionKey != null) {
                 LinkAction action = listener.get();

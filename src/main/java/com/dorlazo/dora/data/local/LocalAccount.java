@@ -2,22 +2,24 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.Account;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.n0;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalAccountRealmProxyInterface;
 
 /**
  * Realm version of Account. See Account for docs
  *
  */
 @SuppressWarnings("WeakerAccess")
-public class LocalAccount extends f0 implements n0 {
+public class LocalAccount extends RealmObject implements com_dorlazo_dora_data_local_LocalAccountRealmProxyInterface {
 
     public static final Companion Companion = new Companion(null);
 
+    @PrimaryKey
     private String bckey;
     /**
      * Public accessors go through realmGet$/realmSet$ rather than the fields, so a subclass
@@ -43,12 +45,12 @@ public class LocalAccount extends f0 implements n0 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final LocalAccount fromAccount(Account account) {
-            i_2.b(account, "account");
+            Intrinsics.checkParameterIsNotNull(account, "account");
             LocalAccount localAccount = new LocalAccount();
             // The account's values replace the constructor's empty-string defaults for bckey and
             // name.
@@ -63,8 +65,8 @@ public class LocalAccount extends f0 implements n0 {
 
     public LocalAccount() {
         // managed proxies need their realm context injected before use
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A fresh instance starts with empty strings for bckey and name. Both booleans start
         // false.

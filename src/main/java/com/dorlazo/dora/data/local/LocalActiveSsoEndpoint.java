@@ -2,18 +2,18 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.ActiveSsoEndpoint;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.o0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalActiveSsoEndpointRealmProxyInterface;
 
 /**
  * Realm version of ActiveSsoEndpoint. See ActiveSsoEndpoint for docs
  */
 @SuppressWarnings("WeakerAccess")
-public class LocalActiveSsoEndpoint extends f0 implements o0 {
+public class LocalActiveSsoEndpoint extends RealmObject implements com_dorlazo_dora_data_local_LocalActiveSsoEndpointRealmProxyInterface {
 
     public static final Companion Companion = new Companion(null);
 
@@ -68,12 +68,12 @@ public class LocalActiveSsoEndpoint extends f0 implements o0 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final LocalActiveSsoEndpoint fromActiveSsoEndpoint(ActiveSsoEndpoint activeSsoEndpoint) {
-            i_2.b(activeSsoEndpoint, "endpoint");
+            Intrinsics.checkParameterIsNotNull(activeSsoEndpoint, "endpoint");
             LocalActiveSsoEndpoint localActiveSsoEndpoint = new LocalActiveSsoEndpoint();
             // Copies all ten fields and replaces every constructor default. The result carries
             // exactly the endpoint's values, including any nulls it returns.
@@ -94,8 +94,8 @@ public class LocalActiveSsoEndpoint extends f0 implements o0 {
 
     public LocalActiveSsoEndpoint() {
         // managed proxies need their realm context injected before use
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Seven string fields start as empty strings. textColor and imageUrl are not preset and
         // stay null on a fresh instance, so readers of those two must handle null.

@@ -2,12 +2,12 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.Banner;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.p0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalBannerRealmProxyInterface;
 
 import java.util.Date;
 
@@ -16,7 +16,7 @@ import java.util.Date;
  *
  */
 @SuppressWarnings("WeakerAccess")
-public class LocalBanner extends f0 implements p0 {
+public class LocalBanner extends RealmObject implements com_dorlazo_dora_data_local_LocalBannerRealmProxyInterface {
 
     public static final Companion Companion = new Companion(null);
 
@@ -115,12 +115,12 @@ public class LocalBanner extends f0 implements p0 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final LocalBanner fromBanner(Banner banner) {
-            i_2.b(banner, "banner");
+            Intrinsics.checkParameterIsNotNull(banner, "banner");
             LocalBanner localBanner = new LocalBanner();
             localBanner.setAvgColor(banner.getAvgColor());
             localBanner.setParentKind(banner.getParentKind());
@@ -150,8 +150,8 @@ public class LocalBanner extends f0 implements p0 {
 
     public LocalBanner() {
         // managed proxies need their realm context injected before use
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // rev and size start at -1 rather than 0 or null. Every string field and createdOn stay
         // null, unlike the other local models, which preset their strings to empty.

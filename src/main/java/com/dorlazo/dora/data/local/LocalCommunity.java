@@ -3,14 +3,15 @@ package com.dorlazo.dora.data.local;
 import com.dorlazo.dora.domain.entity.ActiveSsoEndpoint;
 import com.dorlazo.dora.domain.entity.Community;
 
-import g.t.h_2;
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.b0;
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.q0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalCommunityRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,10 +20,11 @@ import java.util.Collection;
  * Stored copy of a Community. Most string fields and all three lists start non-null from the
  * constructor. updatedOn, logos and membership start null, and ssoOnly starts false.
  */
-public class LocalCommunity extends f0 implements q0 {
+public class LocalCommunity extends RealmObject implements com_dorlazo_dora_data_local_LocalCommunityRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private String account;
-    private b0<LocalActiveSsoEndpoint> activeSsoEndpoints;
+    private RealmList<LocalActiveSsoEndpoint> activeSsoEndpoints;
+    @PrimaryKey
     private String bckey;
     private String billing;
     private String billingPackage;
@@ -37,9 +39,9 @@ public class LocalCommunity extends f0 implements q0 {
     private String name;
     private String parent;
     private String parentKind;
-    private b0<String> permissions;
+    private RealmList<String> permissions;
     private int rev;
-    private b0<String> roomTemplates;
+    private RealmList<String> roomTemplates;
     private boolean ssoOnly;
     private String subdomain;
     private String updatedOn;
@@ -56,7 +58,7 @@ public class LocalCommunity extends f0 implements q0 {
         /**
          * This is only called with null to build that instance, and the argument is never read.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -65,7 +67,7 @@ public class LocalCommunity extends f0 implements q0 {
          * on every call. billing is never copied, so it keeps the constructor's empty string.
          */
         public final LocalCommunity fromCommunity(Community community) {
-            i_2.b(community, "community");
+            Intrinsics.checkParameterIsNotNull(community, "community");
             LocalCommunity localCommunity = new LocalCommunity();
             localCommunity.setParentKind(community.getParentKind());
             localCommunity.setLastUpdated(community.getLastUpdated());
@@ -81,9 +83,9 @@ public class LocalCommunity extends f0 implements q0 {
             localCommunity.setBillingPackage(billingPackage);
             // Each endpoint is converted on its own and kept in source order. An empty source
             // gives an empty list, and duplicates are kept.
-            b0 localEndpoints = new b0();
+            RealmList localEndpoints = new RealmList();
             Iterable<ActiveSsoEndpoint> activeSsoEndpoints = community.getActiveSsoEndpoints();
-            Collection convertedEndpoints = new ArrayList(h_2.a(activeSsoEndpoints, 10));
+            Collection convertedEndpoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeSsoEndpoints, 10));
             for (ActiveSsoEndpoint endpoint : activeSsoEndpoints) {
                 convertedEndpoints.add(LocalActiveSsoEndpoint.Companion.fromActiveSsoEndpoint(endpoint));
             }
@@ -91,20 +93,20 @@ public class LocalCommunity extends f0 implements q0 {
             localCommunity.setActiveSsoEndpoints(localEndpoints);
             localCommunity.setHostname(community.getHostname());
             localCommunity.setRev(community.getRev());
-            // Room templates and permissions each go into a new b0 built here, so the stored lists
+            // Room templates and permissions each go into a new RealmList built here, so the stored lists
             // are never the objects the Community returned.
-            b0 localRoomTemplates = new b0();
-            h_2.a((Collection) localRoomTemplates, (Iterable) community.getRoomTemplates());
+            RealmList localRoomTemplates = new RealmList();
+            CollectionsKt.addAll((Collection) localRoomTemplates, (Iterable) community.getRoomTemplates());
             localCommunity.setRoomTemplates(localRoomTemplates);
             localCommunity.setSubdomain(community.getSubdomain());
             localCommunity.setParent(community.getParent());
             localCommunity.setAccount(community.getAccount());
             localCommunity.setSsoOnly(community.getSsoOnly());
-            b0 localPermissions = new b0();
-            h_2.a((Collection) localPermissions, (Iterable) community.getPermissions());
+            RealmList localPermissions = new RealmList();
+            CollectionsKt.addAll((Collection) localPermissions, (Iterable) community.getPermissions());
             localCommunity.setPermissions(localPermissions);
             // Unlike membership, logos has no null branch here. fromLogos passes its argument to
-            // i_2.b before converting anything.
+            // Intrinsics.checkParameterIsNotNull before converting anything.
             localCommunity.setLogos(LocalLogos.Companion.fromLogos(community.getLogos()));
             localCommunity.setName(community.getName());
             localCommunity.setKind(community.getKind());
@@ -124,8 +126,8 @@ public class LocalCommunity extends f0 implements q0 {
      */
     public LocalCommunity() {
         // Only instances that also implement o make this call. A plain LocalCommunity skips it.
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$parentKind("");
         realmSet$lastUpdated("");
@@ -133,17 +135,17 @@ public class LocalCommunity extends f0 implements q0 {
         realmSet$community("");
         realmSet$createdOn("");
         realmSet$billingPackage("");
-        realmSet$activeSsoEndpoints(new b0());
+        realmSet$activeSsoEndpoints(new RealmList());
         realmSet$billing("");
         realmSet$hostname("");
         // An instance that has not been filled reports rev -1. fromCommunity replaces it with the
         // Community's value.
         realmSet$rev(-1);
-        realmSet$roomTemplates(new b0());
+        realmSet$roomTemplates(new RealmList());
         realmSet$subdomain("");
         realmSet$parent("");
         realmSet$account("");
-        realmSet$permissions(new b0());
+        realmSet$permissions(new RealmList());
         realmSet$kind("");
         realmSet$name("");
         realmSet$bckey("");
@@ -154,7 +156,7 @@ public class LocalCommunity extends f0 implements q0 {
         return realmGet$account();
     }
 
-    public final b0<LocalActiveSsoEndpoint> getActiveSsoEndpoints() {
+    public final RealmList<LocalActiveSsoEndpoint> getActiveSsoEndpoints() {
         return realmGet$activeSsoEndpoints();
     }
 
@@ -214,7 +216,7 @@ public class LocalCommunity extends f0 implements q0 {
         return realmGet$parentKind();
     }
 
-    public final b0<String> getPermissions() {
+    public final RealmList<String> getPermissions() {
         return realmGet$permissions();
     }
 
@@ -222,7 +224,7 @@ public class LocalCommunity extends f0 implements q0 {
         return realmGet$rev();
     }
 
-    public final b0<String> getRoomTemplates() {
+    public final RealmList<String> getRoomTemplates() {
         return realmGet$roomTemplates();
     }
 
@@ -252,7 +254,7 @@ public class LocalCommunity extends f0 implements q0 {
     }
 
     @Override
-    public b0 realmGet$activeSsoEndpoints() {
+    public RealmList realmGet$activeSsoEndpoints() {
         return this.activeSsoEndpoints;
     }
 
@@ -327,7 +329,7 @@ public class LocalCommunity extends f0 implements q0 {
     }
 
     @Override
-    public b0 realmGet$permissions() {
+    public RealmList realmGet$permissions() {
         return this.permissions;
     }
 
@@ -337,7 +339,7 @@ public class LocalCommunity extends f0 implements q0 {
     }
 
     @Override
-    public b0 realmGet$roomTemplates() {
+    public RealmList realmGet$roomTemplates() {
         return this.roomTemplates;
     }
 
@@ -365,7 +367,7 @@ public class LocalCommunity extends f0 implements q0 {
         this.account = account;
     }
 
-    public void realmSet$activeSsoEndpoints(b0 activeSsoEndpoints) {
+    public void realmSet$activeSsoEndpoints(RealmList activeSsoEndpoints) {
         this.activeSsoEndpoints = activeSsoEndpoints;
     }
 
@@ -425,7 +427,7 @@ public class LocalCommunity extends f0 implements q0 {
         this.parentKind = parentKind;
     }
 
-    public void realmSet$permissions(b0 permissions) {
+    public void realmSet$permissions(RealmList permissions) {
         this.permissions = permissions;
     }
 
@@ -433,7 +435,7 @@ public class LocalCommunity extends f0 implements q0 {
         this.rev = rev;
     }
 
-    public void realmSet$roomTemplates(b0 roomTemplates) {
+    public void realmSet$roomTemplates(RealmList roomTemplates) {
         this.roomTemplates = roomTemplates;
     }
 
@@ -454,66 +456,66 @@ public class LocalCommunity extends f0 implements q0 {
     }
 
     /**
-     * Most setters pass their argument to i_2.b before storing it. setLogos, setMembership,
+     * Most setters pass their argument to checkParameterIsNotNull before storing it. setLogos, setMembership,
      * setRev, setSsoOnly and setUpdatedOn store their value directly.
      */
     public final void setAccount(String account) {
-        i_2.b(account, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(account, "<set-?>");
         realmSet$account(account);
     }
 
-    public final void setActiveSsoEndpoints(b0<LocalActiveSsoEndpoint> activeSsoEndpoints) {
-        i_2.b(activeSsoEndpoints, "<set-?>");
+    public final void setActiveSsoEndpoints(RealmList<LocalActiveSsoEndpoint> activeSsoEndpoints) {
+        Intrinsics.checkParameterIsNotNull(activeSsoEndpoints, "<set-?>");
         realmSet$activeSsoEndpoints(activeSsoEndpoints);
     }
 
     public final void setBckey(String bckey) {
-        i_2.b(bckey, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bckey, "<set-?>");
         realmSet$bckey(bckey);
     }
 
     public final void setBilling(String billing) {
-        i_2.b(billing, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(billing, "<set-?>");
         realmSet$billing(billing);
     }
 
     public final void setBillingPackage(String billingPackage) {
-        i_2.b(billingPackage, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(billingPackage, "<set-?>");
         realmSet$billingPackage(billingPackage);
     }
 
     public final void setCommunity(String community) {
-        i_2.b(community, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(community, "<set-?>");
         realmSet$community(community);
     }
 
     public final void setCreatedOn(String createdOn) {
-        i_2.b(createdOn, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(createdOn, "<set-?>");
         realmSet$createdOn(createdOn);
     }
 
     public final void setHostname(String hostname) {
-        i_2.b(hostname, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(hostname, "<set-?>");
         realmSet$hostname(hostname);
     }
 
     public final void setKind(String kind) {
-        i_2.b(kind, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(kind, "<set-?>");
         realmSet$kind(kind);
     }
 
     public final void setLastUpdated(String lastUpdated) {
-        i_2.b(lastUpdated, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(lastUpdated, "<set-?>");
         realmSet$lastUpdated(lastUpdated);
     }
 
     public final void setLogoPicPath(String logoPicPath) {
-        i_2.b(logoPicPath, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(logoPicPath, "<set-?>");
         realmSet$logoPicPath(logoPicPath);
     }
 
     /**
-     * There is no i_2.b call here, so a null is stored as given.
+     * There is no Intrinsics.checkParameterIsNotNull call here, so a null is stored as given.
      */
     public final void setLogos(LocalLogos localLogos) {
         realmSet$logos(localLogos);
@@ -527,22 +529,22 @@ public class LocalCommunity extends f0 implements q0 {
     }
 
     public final void setName(String name) {
-        i_2.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         realmSet$name(name);
     }
 
     public final void setParent(String parent) {
-        i_2.b(parent, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(parent, "<set-?>");
         realmSet$parent(parent);
     }
 
     public final void setParentKind(String parentKind) {
-        i_2.b(parentKind, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(parentKind, "<set-?>");
         realmSet$parentKind(parentKind);
     }
 
-    public final void setPermissions(b0<String> permissions) {
-        i_2.b(permissions, "<set-?>");
+    public final void setPermissions(RealmList<String> permissions) {
+        Intrinsics.checkParameterIsNotNull(permissions, "<set-?>");
         realmSet$permissions(permissions);
     }
 
@@ -550,8 +552,8 @@ public class LocalCommunity extends f0 implements q0 {
         realmSet$rev(rev);
     }
 
-    public final void setRoomTemplates(b0<String> roomTemplates) {
-        i_2.b(roomTemplates, "<set-?>");
+    public final void setRoomTemplates(RealmList<String> roomTemplates) {
+        Intrinsics.checkParameterIsNotNull(roomTemplates, "<set-?>");
         realmSet$roomTemplates(roomTemplates);
     }
 
@@ -560,7 +562,7 @@ public class LocalCommunity extends f0 implements q0 {
     }
 
     public final void setSubdomain(String subdomain) {
-        i_2.b(subdomain, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(subdomain, "<set-?>");
         realmSet$subdomain(subdomain);
     }
 
@@ -573,7 +575,7 @@ public class LocalCommunity extends f0 implements q0 {
     }
 
     public final void setUrl(String url) {
-        i_2.b(url, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(url, "<set-?>");
         realmSet$url(url);
     }
 }

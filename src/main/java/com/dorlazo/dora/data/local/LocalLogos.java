@@ -2,18 +2,18 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.Logos;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.r0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalLogosRealmProxyInterface;
 
 /**
  * Holds up to four banners, and any of them can be null. The constructor sets no defaults, so all
  * four start null.
  */
-public class LocalLogos extends f0 implements r0 {
+public class LocalLogos extends RealmObject implements com_dorlazo_dora_data_local_LocalLogosRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private LocalBanner banner;
     private LocalBanner incognito;
@@ -31,7 +31,7 @@ public class LocalLogos extends f0 implements r0 {
         /**
          * This is only called with null to build that instance, and the argument is never read.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -41,7 +41,7 @@ public class LocalLogos extends f0 implements r0 {
          * conversion.
          */
         public final LocalLogos fromLogos(Logos logos) {
-            i_2.b(logos, "logos");
+            Intrinsics.checkParameterIsNotNull(logos, "logos");
             LocalLogos localLogos = new LocalLogos();
             if (logos.getIncognitoBanner() != null) {
                 localLogos.setIncognitoBanner(LocalBanner.Companion.fromBanner(logos.getIncognitoBanner()));
@@ -61,8 +61,8 @@ public class LocalLogos extends f0 implements r0 {
 
     public LocalLogos() {
         // Only instances that also implement o make this call. A plain LocalLogos skips it.
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,16 +2,16 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.Membership;
 
-import g.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.s0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalMembershipRealmProxyInterface;
 
 /**
  * Neither field has a default, so both stay null until set. The setters store null unchanged.
  */
-public class LocalMembership extends f0 implements s0 {
+public class LocalMembership extends RealmObject implements com_dorlazo_dora_data_local_LocalMembershipRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private String bckey;
     private String policyAcceptRequired;
@@ -24,7 +24,7 @@ public class LocalMembership extends f0 implements s0 {
          * This is only called with null to build the single Companion, and the argument is never
          * read.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,8 +45,8 @@ public class LocalMembership extends f0 implements s0 {
 
     public LocalMembership() {
         // Only instances that also implement o make this call. A plain LocalMembership skips it.
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,16 +2,17 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.Mission;
 
-import g.t.h_2;
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.e.a.e_2;
+import org.threeten.bp.Instant;
 
-import io.realm.b0;
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.t0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalMissionRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,8 +24,9 @@ import java.util.List;
  * never touch a field directly; they go through the matching realmGet$ or realmSet$ method, and
  * new fields should follow that route.
  */
-public class LocalMission extends f0 implements t0 {
+public class LocalMission extends RealmObject implements com_dorlazo_dora_data_local_LocalMissionRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
+    @PrimaryKey
     private String bckey;
     private String name;
     private String description;
@@ -33,10 +35,10 @@ public class LocalMission extends f0 implements t0 {
     private String wallName;
     private String wallKey;
     private boolean isOpen;
-    private b0<String> suggestedTags;
+    private RealmList<String> suggestedTags;
     private Date createdOn;
     private String missionType;
-    private b0<String> prohibitedTypes;
+    private RealmList<String> prohibitedTypes;
     private String yourCompletionStatus;
     private boolean frontFacing;
     private String compensation;
@@ -51,19 +53,19 @@ public class LocalMission extends f0 implements t0 {
     private String endInstant;
     private String owner;
     private String createdBy;
-    private b0<LocalPromptObject> promptObjects;
-    private b0<String> prompts;
+    private RealmList<LocalPromptObject> promptObjects;
+    private RealmList<String> prompts;
     private String missionPlanId;
     private String userKey;
 
     /**
      * Defaults: bckey, name, description, roomKey, compensation, wallKey, missionType and
-     * yourCompletionStatus start as "", and the four lists start as empty b0 instances. All other
+     * yourCompletionStatus start as "", and the four lists start as empty RealmList instances. All other
      * object fields start as null until set.
      */
     public LocalMission() {
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$bckey("");
         realmSet$name("");
@@ -71,15 +73,15 @@ public class LocalMission extends f0 implements t0 {
         realmSet$roomKey("");
         realmSet$compensation("");
         realmSet$wallKey("");
-        realmSet$suggestedTags(new b0());
+        realmSet$suggestedTags(new RealmList());
         // createdOn defaults to the moment of construction, not a fixed date. fromMission
         // overwrites it with the mission's own value.
         realmSet$createdOn(new Date());
-        realmSet$prompts(new b0());
+        realmSet$prompts(new RealmList());
         realmSet$missionType("");
-        realmSet$prohibitedTypes(new b0());
+        realmSet$prohibitedTypes(new RealmList());
         realmSet$yourCompletionStatus("");
-        realmSet$promptObjects(new b0());
+        realmSet$promptObjects(new RealmList());
     }
 
     public final String getBckey() {
@@ -87,7 +89,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setBckey(String bckey) {
-        i_2.b(bckey, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bckey, "<set-?>");
         this.realmSet$bckey(bckey);
     }
 
@@ -96,7 +98,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setName(String name) {
-        i_2.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.realmSet$name(name);
     }
 
@@ -105,7 +107,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setDescription(String description) {
-        i_2.b(description, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(description, "<set-?>");
         this.realmSet$description(description);
     }
 
@@ -122,7 +124,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setRoomKey(String roomKey) {
-        i_2.b(roomKey, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(roomKey, "<set-?>");
         this.realmSet$roomKey(roomKey);
     }
 
@@ -139,7 +141,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     /**
-     * Unlike roomKey and bckey, this setter hands its argument straight to realmSet$ with no i_2.b
+     * Unlike roomKey and bckey, this setter hands its argument straight to realmSet$ with no checkParameterIsNotNull
      * call, so wallKey can become null even though the constructor starts it at "".
      */
     public final void setWallKey(String wallKey) {
@@ -154,12 +156,12 @@ public class LocalMission extends f0 implements t0 {
         this.realmSet$isOpen(open);
     }
 
-    public final b0<String> getSuggestedTags() {
+    public final RealmList<String> getSuggestedTags() {
         return this.realmGet$suggestedTags();
     }
 
-    public final void setSuggestedTags(b0<String> suggestedTags) {
-        i_2.b(suggestedTags, "<set-?>");
+    public final void setSuggestedTags(RealmList<String> suggestedTags) {
+        Intrinsics.checkParameterIsNotNull(suggestedTags, "<set-?>");
         this.realmSet$suggestedTags(suggestedTags);
     }
 
@@ -168,7 +170,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setCreatedOn(Date createdOn) {
-        i_2.b(createdOn, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(createdOn, "<set-?>");
         this.realmSet$createdOn(createdOn);
     }
 
@@ -177,16 +179,16 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setMissionType(String missionType) {
-        i_2.b(missionType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(missionType, "<set-?>");
         this.realmSet$missionType(missionType);
     }
 
-    public final b0<String> getProhibitedTypes() {
+    public final RealmList<String> getProhibitedTypes() {
         return this.realmGet$prohibitedTypes();
     }
 
-    public final void setProhibitedTypes(b0<String> prohibitedTypes) {
-        i_2.b(prohibitedTypes, "<set-?>");
+    public final void setProhibitedTypes(RealmList<String> prohibitedTypes) {
+        Intrinsics.checkParameterIsNotNull(prohibitedTypes, "<set-?>");
         this.realmSet$prohibitedTypes(prohibitedTypes);
     }
 
@@ -195,7 +197,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setYourCompletionStatus(String yourCompletionStatus) {
-        i_2.b(yourCompletionStatus, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(yourCompletionStatus, "<set-?>");
         this.realmSet$yourCompletionStatus(yourCompletionStatus);
     }
 
@@ -212,7 +214,7 @@ public class LocalMission extends f0 implements t0 {
     }
 
     public final void setCompensation(String compensation) {
-        i_2.b(compensation, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(compensation, "<set-?>");
         this.realmSet$compensation(compensation);
     }
 
@@ -316,21 +318,21 @@ public class LocalMission extends f0 implements t0 {
         this.realmSet$createdBy(createdBy);
     }
 
-    public final b0<LocalPromptObject> getPromptObjects() {
+    public final RealmList<LocalPromptObject> getPromptObjects() {
         return this.realmGet$promptObjects();
     }
 
-    public final void setPromptObjects(b0<LocalPromptObject> promptObjects) {
-        i_2.b(promptObjects, "<set-?>");
+    public final void setPromptObjects(RealmList<LocalPromptObject> promptObjects) {
+        Intrinsics.checkParameterIsNotNull(promptObjects, "<set-?>");
         this.realmSet$promptObjects(promptObjects);
     }
 
-    public final b0<String> getPrompts() {
+    public final RealmList<String> getPrompts() {
         return this.realmGet$prompts();
     }
 
-    public final void setPrompts(b0<String> prompts) {
-        i_2.b(prompts, "<set-?>");
+    public final void setPrompts(RealmList<String> prompts) {
+        Intrinsics.checkParameterIsNotNull(prompts, "<set-?>");
         this.realmSet$prompts(prompts);
     }
 
@@ -414,11 +416,11 @@ public class LocalMission extends f0 implements t0 {
         this.isOpen = isOpen;
     }
 
-    public b0 realmGet$suggestedTags() {
+    public RealmList realmGet$suggestedTags() {
         return this.suggestedTags;
     }
 
-    public void realmSet$suggestedTags(b0 suggestedTags) {
+    public void realmSet$suggestedTags(RealmList suggestedTags) {
         this.suggestedTags = suggestedTags;
     }
 
@@ -438,11 +440,11 @@ public class LocalMission extends f0 implements t0 {
         this.missionType = missionType;
     }
 
-    public b0 realmGet$prohibitedTypes() {
+    public RealmList realmGet$prohibitedTypes() {
         return this.prohibitedTypes;
     }
 
-    public void realmSet$prohibitedTypes(b0 prohibitedTypes) {
+    public void realmSet$prohibitedTypes(RealmList prohibitedTypes) {
         this.prohibitedTypes = prohibitedTypes;
     }
 
@@ -558,19 +560,19 @@ public class LocalMission extends f0 implements t0 {
         this.createdBy = createdBy;
     }
 
-    public b0 realmGet$promptObjects() {
+    public RealmList realmGet$promptObjects() {
         return this.promptObjects;
     }
 
-    public void realmSet$promptObjects(b0 promptObjects) {
+    public void realmSet$promptObjects(RealmList promptObjects) {
         this.promptObjects = promptObjects;
     }
 
-    public b0 realmGet$prompts() {
+    public RealmList realmGet$prompts() {
         return this.prompts;
     }
 
-    public void realmSet$prompts(b0 prompts) {
+    public void realmSet$prompts(RealmList prompts) {
         this.prompts = prompts;
     }
 
@@ -594,7 +596,7 @@ public class LocalMission extends f0 implements t0 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -627,20 +629,20 @@ public class LocalMission extends f0 implements t0 {
             localMission.setGroupName(mission.getGroupName());
             localMission.setSortOrderField(mission.getSortOrderField());
             localMission.setYourCompletionStatus(mission.getYourCompletionStatus());
-            // The Date is built from e_2.c() of the instant. With no instant, end is not touched.
-            e_2 end = mission.getEndInstant();
+            // The Date is built from toEpochMilli() of the instant. With no instant, end is not touched.
+            Instant end = mission.getEndInstant();
             if (end != null) {
-                localMission.setEnd(new Date(end.c()));
+                localMission.setEnd(new Date(end.toEpochMilli()));
             }
 
-            e_2 start = mission.getStartInstant();
+            Instant start = mission.getStartInstant();
             if (start != null) {
-                localMission.setStart(new Date(start.c()));
+                localMission.setStart(new Date(start.toEpochMilli()));
             }
 
             // The instants are fetched again and stored as toString text, or as null, beside the
             // Dates above.
-            e_2 instant = mission.getStartInstant();
+            Instant instant = mission.getStartInstant();
             localMission.setStartInstant(instant != null ? instant.toString() : null);
             instant = mission.getEndInstant();
             localMission.setEndInstant(instant != null ? instant.toString() : null);
@@ -650,18 +652,18 @@ public class LocalMission extends f0 implements t0 {
                 localMission.setLogos(LocalLogos.Companion.fromLogos(mission.getLogos()));
             }
 
-            // suggestedTags always gets a fresh b0 filled through h_2.a. It never gets the
+            // suggestedTags always gets a fresh RealmList filled through addAll. It never gets the
             // mission's own collection.
-            Collection list = new b0();
-            h_2.a(list, (Iterable) mission.getSuggestedTags());
-            localMission.setSuggestedTags((b0) list);
+            Collection list = new RealmList();
+            CollectionsKt.addAll(list, (Iterable) mission.getSuggestedTags());
+            localMission.setSuggestedTags((RealmList) list);
             localMission.setCreatedOn(mission.getCreatedOn());
-            // When prompts is null, the empty b0 from the constructor is kept, so getPrompts
+            // When prompts is null, the empty RealmList from the constructor is kept, so getPrompts
             // returns an empty list rather than null.
             if (mission.getPrompts() != null) {
-                list = new b0();
-                h_2.a(list, (Iterable) mission.getPrompts());
-                localMission.setPrompts((b0) list);
+                list = new RealmList();
+                CollectionsKt.addAll(list, (Iterable) mission.getPrompts());
+                localMission.setPrompts((RealmList) list);
             }
 
             // A null type is stored as "" for the same reason as compensation.
@@ -670,16 +672,16 @@ public class LocalMission extends f0 implements t0 {
                 type = "";
             }
             localMission.setMissionType(type);
-            // A null prohibitedTypes leaves the constructor's empty b0 in place.
+            // A null prohibitedTypes leaves the constructor's empty RealmList in place.
             if (mission.getProhibitedTypes() != null) {
-                list = new b0();
-                h_2.a(list, (Iterable) mission.getProhibitedTypes());
-                localMission.setProhibitedTypes((b0) list);
+                list = new RealmList();
+                CollectionsKt.addAll(list, (Iterable) mission.getProhibitedTypes());
+                localMission.setProhibitedTypes((RealmList) list);
             }
             // Each call builds new LocalStats objects through fromStats, so two missions never
             // share one.
             localMission.setStats(LocalStats.Companion.fromStats(mission.getStats()));
-            // fromPrompt returns an empty b0 for a null list, so promptObjects always ends up
+            // fromPrompt returns an empty RealmList for a null list, so promptObjects always ends up
             // non-null from this path.
             localMission.setPromptObjects(LocalPromptObject.Companion.fromPrompt(mission.getPromptObjects()));
             return localMission;
@@ -691,7 +693,7 @@ public class LocalMission extends f0 implements t0 {
          * the first two, and the caller cannot tell that from a shorter input.
          */
         public final List<LocalMission> fromMissionList(List<Mission> m) {
-            i_2.b(m, "m");
+            Intrinsics.checkParameterIsNotNull(m, "m");
             // Capacity matches the input size. After a failure, fewer entries than that are
             // filled.
             ArrayList<LocalMission> missions = new ArrayList<>(m.size());

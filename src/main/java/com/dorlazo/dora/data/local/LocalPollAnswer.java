@@ -1,25 +1,27 @@
 package com.dorlazo.dora.data.local;
 
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.u0;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalPollAnswerRealmProxyInterface;
 
 /**
  * Stored answer that ties a question to a mission through the key strings questionId and
  * missionKey. All four fields start as "" rather than null, so a fresh object reads back empty
  * strings until its setters are called.
  */
-public class LocalPollAnswer extends f0 implements u0 {
+public class LocalPollAnswer extends RealmObject implements com_dorlazo_dora_data_local_LocalPollAnswerRealmProxyInterface {
+    @PrimaryKey
     private String id;
     private String questionId;
     private String missionKey;
     private String answer;
 
     public LocalPollAnswer() {
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // These defaults run after the instanceof check above.
         realmSet$id("");
@@ -33,7 +35,7 @@ public class LocalPollAnswer extends f0 implements u0 {
     }
 
     public final void setId(String id) {
-        i_2.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.realmSet$id(id);
     }
 
@@ -42,7 +44,7 @@ public class LocalPollAnswer extends f0 implements u0 {
     }
 
     public final void setQuestionId(String questionId) {
-        i_2.b(questionId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(questionId, "<set-?>");
         this.realmSet$questionId(questionId);
     }
 
@@ -51,7 +53,7 @@ public class LocalPollAnswer extends f0 implements u0 {
     }
 
     public final void setMissionKey(String missionKey) {
-        i_2.b(missionKey, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(missionKey, "<set-?>");
         this.realmSet$missionKey(missionKey);
     }
 
@@ -60,7 +62,7 @@ public class LocalPollAnswer extends f0 implements u0 {
     }
 
     public final void setAnswer(String answer) {
-        i_2.b(answer, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(answer, "<set-?>");
         this.realmSet$answer(answer);
     }
 

@@ -2,36 +2,36 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.PromptObject;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.b0;
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.v0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalPromptObjectRealmProxyInterface;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class LocalPromptObject extends f0 implements v0 {
+public class LocalPromptObject extends RealmObject implements com_dorlazo_dora_data_local_LocalPromptObjectRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
-    private b0<String> subs;
+    private RealmList<String> subs;
     private String primary;
 
     public LocalPromptObject() {
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$primary("");
-        realmSet$subs(new b0());
+        realmSet$subs(new RealmList());
     }
 
-    public final b0<String> getSubs() {
+    public final RealmList<String> getSubs() {
         return this.realmGet$subs();
     }
 
-    public final void setSubs(b0<String> subs) {
-        i_2.b(subs, "<set-?>");
+    public final void setSubs(RealmList<String> subs) {
+        Intrinsics.checkParameterIsNotNull(subs, "<set-?>");
         this.realmSet$subs(subs);
     }
 
@@ -40,15 +40,15 @@ public class LocalPromptObject extends f0 implements v0 {
     }
 
     public final void setPrimary(String primary) {
-        i_2.b(primary, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(primary, "<set-?>");
         this.realmSet$primary(primary);
     }
 
-    public b0 realmGet$subs() {
+    public RealmList realmGet$subs() {
         return this.subs;
     }
 
-    public void realmSet$subs(b0 subs) {
+    public void realmSet$subs(RealmList subs) {
         this.subs = subs;
     }
 
@@ -64,24 +64,24 @@ public class LocalPromptObject extends f0 implements v0 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
-         * Builds a new b0 of LocalPromptObject from the domain prompts, keeping input order. A
+         * Builds a new RealmList of LocalPromptObject from the domain prompts, keeping input order. A
          * null list gives an empty result, and a null subs list gives an empty subs. Example: with
          * three prompts where the second has a null primary, the result holds two entries, the
          * first and the third.
          */
-        public final b0<LocalPromptObject> fromPrompt(List<PromptObject> prompts) {
-            b0<LocalPromptObject> result = new b0<>();
+        public final RealmList<LocalPromptObject> fromPrompt(List<PromptObject> prompts) {
+            RealmList<LocalPromptObject> result = new RealmList<>();
 
             if (prompts != null) {
                 for (Iterator<PromptObject> promptIterator = prompts.iterator(); promptIterator.hasNext(); ) {
                     PromptObject p = promptIterator.next();
-                    // Each prompt gets its own fresh b0 of subs, so no two entries share a list.
-                    b0<String> subs = new b0<>();
+                    // Each prompt gets its own fresh RealmList of subs, so no two entries share a list.
+                    RealmList<String> subs = new RealmList<>();
                     Iterable subList = p.getSubs();
                     if (subList != null) {
                         Iterator subIterator = subList.iterator();

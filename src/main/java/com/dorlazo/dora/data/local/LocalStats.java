@@ -2,12 +2,12 @@ package com.dorlazo.dora.data.local;
 
 import com.dorlazo.dora.domain.entity.Stats;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.f0;
-import io.realm.internal.o;
-import io.realm.w0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_dorlazo_dora_data_local_LocalStatsRealmProxyInterface;
 
 import java.util.Date;
 
@@ -16,7 +16,7 @@ import java.util.Date;
  * counts read 0 and completedOn reads null until assigned. The name contributerCount is used as
  * spelled throughout, and any matching key must keep that spelling.
  */
-public class LocalStats extends f0 implements w0 {
+public class LocalStats extends RealmObject implements com_dorlazo_dora_data_local_LocalStatsRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private int followerCount;
     private int completedCount;
@@ -25,8 +25,8 @@ public class LocalStats extends f0 implements w0 {
     private int pollQuestionCount;
 
     public LocalStats() {
-        if (this instanceof o) {
-            ((o) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -114,7 +114,7 @@ public class LocalStats extends f0 implements w0 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -124,7 +124,7 @@ public class LocalStats extends f0 implements w0 {
          * get separate objects for stats and yourStats.
          */
         public final LocalStats fromStats(Stats s) {
-            i_2.b(s, "s");
+            Intrinsics.checkParameterIsNotNull(s, "s");
             LocalStats stats = new LocalStats();
             stats.setFollowerCount(s.getFollowerCount());
             stats.setCompletedCount(s.getCompletedCount());

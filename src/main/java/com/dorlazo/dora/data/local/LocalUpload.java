@@ -3,6 +3,7 @@ package com.dorlazo.dora.data.local;
 import com.dorlazo.dora.domain.entity.Upload;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -20,6 +21,7 @@ public class LocalUpload extends RealmObject {
    * Single shared instance that holds the factory method from(Upload).
    */
   public static final Companion Companion = new Companion(null);
+  @PrimaryKey
   private String id;
   private String communityKey;
   private String uri;

@@ -4,6 +4,7 @@ import com.dorlazo.dora.domain.entity.User;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import kotlin.collections.CollectionsKt;
@@ -40,6 +41,7 @@ public class LocalUser extends RealmObject {
    */
   private RealmList<String> pushNotifications;
   private boolean isDorlazoEmployee;
+  @PrimaryKey
   private String bckey;
   private String channelMobile;
   private String intercomHash;

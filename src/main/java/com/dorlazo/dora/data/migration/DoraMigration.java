@@ -1,7 +1,7 @@
 package com.dorlazo.dora.data.migration;
 
-import g.x.d.DefaultConstructorMarker;
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
@@ -32,7 +32,7 @@ public final class DoraMigration implements RealmMigration {
 	@Override public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 		// A null realm throws here, before any step runs.
 		Intrinsics.checkNotNullParameter(realm, "realm");
-		RealmSchema schema = realm.k();
+		RealmSchema schema = realm.getSchema();
 
 		// The cast keeps only the low 32 bits of oldVersion. The versions handled here, 1 to 29,
 		// fit without change.
@@ -40,11 +40,11 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 1) {
 			//region Migration
-			RealmObjectSchema localUploadSchema = schema.b("LocalUpload");
+			RealmObjectSchema localUploadSchema = schema.get("LocalUpload");
 			// In a null-guarded block like this one, a null result only skips the work; version is
 			// still advanced, so the later steps still run.
 			if (localUploadSchema != null) {
-				localUploadSchema.a("dismissed", boolean.class, new FieldAttribute[0]);
+				localUploadSchema.addField("dismissed", boolean.class, new FieldAttribute[0]);
 			}
 			//endregion
 			version++;
@@ -52,13 +52,13 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 2) {
 			//region Migration
-			RealmObjectSchema localMissionSchema = schema.b("LocalMission");
+			RealmObjectSchema localMissionSchema = schema.get("LocalMission");
 			if (localMissionSchema != null) {
-				localMissionSchema.a("userKey", String.class, new FieldAttribute[0]);
+				localMissionSchema.addField("userKey", String.class, new FieldAttribute[0]);
 			}
-			for (DynamicRealmObject pastMission : realm.b("LocalMission").c()) {
+			for (DynamicRealmObject pastMission : realm.where("LocalMission").findAll()) {
 				// Every existing LocalMission object is given an empty string for userKey.
-				pastMission.a("userKey", (Object) "");
+				pastMission.set("userKey", (Object) "");
 			}
 			//endregion
 			version++;
@@ -66,27 +66,27 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 3) {
 			//region Migration
-			RealmObjectSchema localMissionSchema = schema.b("LocalMission");
+			RealmObjectSchema localMissionSchema = schema.get("LocalMission");
 			if (localMissionSchema != null) {
-				RealmObjectSchema localLogosSchema = schema.b("LocalLogos");
+				RealmObjectSchema localLogosSchema = schema.get("LocalLogos");
 				if (localLogosSchema == null) {
 					// A null LocalLogos result throws at this point and stops the whole migration.
 					// It is not skipped like the other null results.
 					throw new NullPointerException();
 				}
-				RealmObjectSchema localLogosSchema_1 = localMissionSchema.b("logos", localLogosSchema);
+				RealmObjectSchema localLogosSchema_1 = localMissionSchema.addRealmObjectField("logos", localLogosSchema);
 				if (localLogosSchema_1 != null) {
-					RealmObjectSchema localLogosSchema_2 = localLogosSchema_1.a("compensation", String.class, REQUIRED);
+					RealmObjectSchema localLogosSchema_2 = localLogosSchema_1.addField("compensation", String.class, REQUIRED);
 					if (localLogosSchema_2 != null) {
-						RealmObjectSchema localLogosSchema_3 = localLogosSchema_2.a(new RealmObjectSchema.Function() {
+						RealmObjectSchema localLogosSchema_3 = localLogosSchema_2.transform(new RealmObjectSchema.Function() {
 							@Override public final void apply(DynamicRealmObject obj) {
 								// Existing LocalLogos objects get an empty string for the required
 								// compensation field.
-								obj.a("compensation", "");
+								obj.setString("compensation", "");
 							}
 						});
 						if (localLogosSchema_3 != null) {
-							localLogosSchema_3.a("frontFacing", boolean.class, new FieldAttribute[0]);
+							localLogosSchema_3.addField("frontFacing", boolean.class, new FieldAttribute[0]);
 						}
 					}
 				}
@@ -97,9 +97,9 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 4) {
 			//region Migration
-			RealmObjectSchema localMissionSchema = schema.b("LocalMission");
+			RealmObjectSchema localMissionSchema = schema.get("LocalMission");
 			if (localMissionSchema != null) {
-				localMissionSchema.a("owner", String.class, new FieldAttribute[0]);
+				localMissionSchema.addField("owner", String.class, new FieldAttribute[0]);
 			}
 			//endregion
 			version++;
@@ -107,24 +107,24 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 5) {
 			//region Migration
-			RealmObjectSchema localMembershipSchema = schema.a("LocalMembership");
+			RealmObjectSchema localMembershipSchema = schema.create("LocalMembership");
 			if (localMembershipSchema == null) {
 				// This return, and every other return in migrate, leaves the method entirely. No
 				// later version step runs, and version is never advanced. It does not just end the
 				// current step.
 				return;
 			}
-			RealmObjectSchema localMembershipSchema_1 = localMembershipSchema.a("bckey", String.class, new FieldAttribute[0]);
+			RealmObjectSchema localMembershipSchema_1 = localMembershipSchema.addField("bckey", String.class, new FieldAttribute[0]);
 			if (localMembershipSchema_1 == null) {
 				return;
 			}
-			RealmObjectSchema localMembershipSchema_2 = localMembershipSchema_1.a("policyAcceptRequired", String.class, new FieldAttribute[0]);
+			RealmObjectSchema localMembershipSchema_2 = localMembershipSchema_1.addField("policyAcceptRequired", String.class, new FieldAttribute[0]);
 			if (localMembershipSchema_2 == null) {
 				return;
 			}
-			RealmObjectSchema localCommunitySchema = schema.b("LocalCommunity");
+			RealmObjectSchema localCommunitySchema = schema.get("LocalCommunity");
 			if (localCommunitySchema != null) {
-				localCommunitySchema.b("membership", localMembershipSchema_2);
+				localCommunitySchema.addRealmObjectField("membership", localMembershipSchema_2);
 			}
 			//endregion
 			version++;
@@ -132,9 +132,9 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 6) {
 			//region Migration
-			RealmObjectSchema localMissionSchema = schema.b("LocalMission");
+			RealmObjectSchema localMissionSchema = schema.get("LocalMission");
 			if (localMissionSchema != null) {
-				localMissionSchema.a("prompts", String.class);
+				localMissionSchema.addRealmListField("prompts", String.class);
 			}
 			//endregion
 			version++;
@@ -142,14 +142,14 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 7) {
 			//region Migration
-			RealmObjectSchema localMissionSchema = schema.b("LocalMission");
+			RealmObjectSchema localMissionSchema = schema.get("LocalMission");
 			if (localMissionSchema != null) {
-				RealmObjectSchema realmObjectSchema = localMissionSchema.a("missionType", String.class, REQUIRED);
+				RealmObjectSchema realmObjectSchema = localMissionSchema.addField("missionType", String.class, REQUIRED);
 				if (realmObjectSchema != null) {
-					realmObjectSchema.a(new RealmObjectSchema.Function() {
+					realmObjectSchema.transform(new RealmObjectSchema.Function() {
 						@Override public final void apply(DynamicRealmObject obj) {
 							// Existing missions get "photo" for the required missionType field.
-							obj.a("missionType", "photo");
+							obj.setString("missionType", "photo");
 						}
 					});
 				}
@@ -160,15 +160,15 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 8) {
 			//region Migration
-			RealmObjectSchema localMissionSchema = schema.b("LocalMission");
+			RealmObjectSchema localMissionSchema = schema.get("LocalMission");
 			if (localMissionSchema != null) {
-				RealmObjectSchema prohibitedSchema = localMissionSchema.a("prohibitedTypes", String.class);
+				RealmObjectSchema prohibitedSchema = localMissionSchema.addRealmListField("prohibitedTypes", String.class);
 				if (prohibitedSchema != null) {
-					prohibitedSchema.a(new RealmObjectSchema.Function() {
+					prohibitedSchema.transform(new RealmObjectSchema.Function() {
 						@Override public final void apply(DynamicRealmObject obj) {
 							// Each existing mission gets a fresh, empty RealmList for
 							// prohibitedTypes.
-							obj.a("prohibitedTypes", new RealmList<String>());
+							obj.setList("prohibitedTypes", new RealmList<String>());
 						}
 					});
 				}
@@ -179,25 +179,25 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 9) {
 			//region Migration
-			RealmObjectSchema questionSchema = schema.a("LocalPollQuestion");
+			RealmObjectSchema questionSchema = schema.create("LocalPollQuestion");
 			if (questionSchema == null) {
 				return;
 			}
-			RealmObjectSchema questionSchema_1 = questionSchema.a("id", String.class, REQUIRED);
+			RealmObjectSchema questionSchema_1 = questionSchema.addField("id", String.class, REQUIRED);
 			if (questionSchema_1 == null) {
 				return;
 			}
-			RealmObjectSchema questionSchema_2 = questionSchema_1.a("question", String.class, REQUIRED);
+			RealmObjectSchema questionSchema_2 = questionSchema_1.addField("question", String.class, REQUIRED);
 			if (questionSchema_2 == null) {
 				return;
 			}
-			RealmObjectSchema questionSchema_3 = questionSchema_2.a("choices", String.class);
+			RealmObjectSchema questionSchema_3 = questionSchema_2.addRealmListField("choices", String.class);
 			if (questionSchema_3 == null) {
 				return;
 			}
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
-				missionSchema.a("pollQuestions", questionSchema_3);
+				missionSchema.addRealmListField("pollQuestions", questionSchema_3);
 			}
 			//endregion
 			version++;
@@ -205,21 +205,21 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 10) {
 			//region Migration
-			RealmObjectSchema answerSchema = schema.a("LocalPollAnswer");
+			RealmObjectSchema answerSchema = schema.create("LocalPollAnswer");
 			if (answerSchema == null) {
 				return;
 			}
-			RealmObjectSchema answerSchema_1 = answerSchema.a("id", String.class, REQUIRED);
+			RealmObjectSchema answerSchema_1 = answerSchema.addField("id", String.class, REQUIRED);
 			if (answerSchema_1 == null) {
 				return;
 			}
-			RealmObjectSchema answerSchema_2 = answerSchema_1.a("answer", String.class, REQUIRED);
+			RealmObjectSchema answerSchema_2 = answerSchema_1.addField("answer", String.class, REQUIRED);
 			if (answerSchema_2 == null) {
 				return;
 			}
-			RealmObjectSchema responseSchema = schema.a("LocalPollResponse");
+			RealmObjectSchema responseSchema = schema.create("LocalPollResponse");
 			if (responseSchema != null) {
-				responseSchema.a("answers", answerSchema_2);
+				responseSchema.addRealmListField("answers", answerSchema_2);
 			}
 			//endregion
 			version++;
@@ -227,11 +227,11 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 11) {
 			//region Migration
-			RealmObjectSchema responseSchema = schema.b("LocalPollResponse");
+			RealmObjectSchema responseSchema = schema.get("LocalPollResponse");
 			if (responseSchema != null) {
-				RealmObjectSchema realmObjectSchema = responseSchema.a("missionKey", String.class, REQUIRED);
+				RealmObjectSchema realmObjectSchema = responseSchema.addField("missionKey", String.class, REQUIRED);
 				if (realmObjectSchema != null) {
-					realmObjectSchema.a(new RealmObjectSchema.Function() {
+					realmObjectSchema.transform(new RealmObjectSchema.Function() {
 						@Override public final void apply(DynamicRealmObject obj) {
 							// Every existing response is deleted in this transform, so no old row
 							// remains without a real value in the required missionKey field.
@@ -246,9 +246,9 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 12) {
 			//region Migration
-			RealmObjectSchema responseSchema = schema.b("LocalPollResponse");
+			RealmObjectSchema responseSchema = schema.get("LocalPollResponse");
 			if (responseSchema != null) {
-				responseSchema.a("missionKey");
+				responseSchema.addPrimaryKey("missionKey");
 			}
 			//endregion
 			version++;
@@ -256,23 +256,23 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 13) {
 			//region Migration
-			RealmObjectSchema answerSchema = schema.b("LocalPollAnswer");
+			RealmObjectSchema answerSchema = schema.get("LocalPollAnswer");
 			if (answerSchema != null) {
-				RealmObjectSchema realmObjectSchema = answerSchema.a("id");
+				RealmObjectSchema realmObjectSchema = answerSchema.addPrimaryKey("id");
 				if (realmObjectSchema != null) {
-					realmObjectSchema.a("missionKey", String.class, REQUIRED);
+					realmObjectSchema.addField("missionKey", String.class, REQUIRED);
 				}
 			}
-			schema.f("LocalPollResponse");
+			schema.remove("LocalPollResponse");
 			//endregion
 			version++;
 		}
 
 		if (version == 14) {
 			//region Migration
-			RealmObjectSchema answerSchema = schema.b("LocalPollAnswer");
+			RealmObjectSchema answerSchema = schema.get("LocalPollAnswer");
 			if (answerSchema != null) {
-				answerSchema.a("questionId", String.class, REQUIRED);
+				answerSchema.addField("questionId", String.class, REQUIRED);
 			}
 			//endregion
 			version++;
@@ -281,27 +281,27 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 15) {
 			//region Migration
 			// clear the stored poll questions before reshaping their schema
-			realm.b("LocalPollQuestion").c().e();
-			RealmObjectSchema questionSchema = schema.b("LocalPollQuestion");
+			realm.where("LocalPollQuestion").findAll().deleteAllFromRealm();
+			RealmObjectSchema questionSchema = schema.get("LocalPollQuestion");
 			if (questionSchema != null) {
 				RealmObjectSchema realmObjectSchema =
-						questionSchema.a("parent", String.class, REQUIRED);
+						questionSchema.addField("parent", String.class, REQUIRED);
 				if (realmObjectSchema != null) {
 					RealmObjectSchema realmObjectSchema_1 =
-							realmObjectSchema.a("order", Integer.TYPE, new FieldAttribute[0]);
+							realmObjectSchema.addField("order", Integer.TYPE, new FieldAttribute[0]);
 					if (realmObjectSchema_1 != null) {
 						RealmObjectSchema realmObjectSchema_2 =
-								realmObjectSchema_1.a("id", "bckey");
+								realmObjectSchema_1.renameField("id", "bckey");
 						if (realmObjectSchema_2 != null) {
-							realmObjectSchema_2.a("bckey");
+							realmObjectSchema_2.addPrimaryKey("bckey");
 						}
 					}
 				}
 			}
 			RealmObjectSchema realmObjectSchema =
-					schema.b("LocalMission");
+					schema.get("LocalMission");
 			if (realmObjectSchema != null) {
-				realmObjectSchema.f("pollQuestions");
+				realmObjectSchema.removeField("pollQuestions");
 			}
 			//endregion
 			version++;
@@ -309,20 +309,20 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 16) {
 			//region Migration
-			RealmObjectSchema questionSchema = schema.b("LocalStats");
+			RealmObjectSchema questionSchema = schema.get("LocalStats");
 			if (questionSchema != null) {
-				questionSchema.a("pollQuestionCount", Integer.TYPE, REQUIRED);
+				questionSchema.addField("pollQuestionCount", Integer.TYPE, REQUIRED);
 			}
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
-				RealmObjectSchema realmObjectSchema = schema.b("LocalStats");
+				RealmObjectSchema realmObjectSchema = schema.get("LocalStats");
 				if (realmObjectSchema == null) {
 					// Because this return sits inside the LocalMission check, the
 					// pollQuestionCount step above has already run when it is reached. Block 17
 					// and all later blocks do not run.
 					return;
 				}
-				missionSchema.b("stats", realmObjectSchema);
+				missionSchema.addRealmObjectField("stats", realmObjectSchema);
 			}
 			//endregion
 			version++;
@@ -330,33 +330,33 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 17) {
 			//region Migration
-			RealmObjectSchema userSchema = schema.b("LocalUser");
+			RealmObjectSchema userSchema = schema.get("LocalUser");
 			if (userSchema != null) {
 				RealmObjectSchema realmObjectSchema =
-						userSchema.a("birthdate", String.class, new FieldAttribute[0]);
+						userSchema.addField("birthdate", String.class, new FieldAttribute[0]);
 				if (realmObjectSchema != null) {
 					RealmObjectSchema realmObjectSchema_1 =
-							realmObjectSchema.a("gender", String.class, new FieldAttribute[0]);
+							realmObjectSchema.addField("gender", String.class, new FieldAttribute[0]);
 					if (realmObjectSchema_1 != null) {
 						RealmObjectSchema realmObjectSchema_2 =
-								realmObjectSchema_1.a("city", String.class, new FieldAttribute[0]);
+								realmObjectSchema_1.addField("city", String.class, new FieldAttribute[0]);
 						if (realmObjectSchema_2 != null) {
 							RealmObjectSchema realmObjectSchema_3 =
-									realmObjectSchema_2.a("state", String.class, new FieldAttribute[0]);
+									realmObjectSchema_2.addField("state", String.class, new FieldAttribute[0]);
 							if (realmObjectSchema_3 != null) {
 								RealmObjectSchema realmObjectSchema_4 =
-										realmObjectSchema_3.a("country", String.class, new FieldAttribute[0]);
+										realmObjectSchema_3.addField("country", String.class, new FieldAttribute[0]);
 								if (realmObjectSchema_4 != null) {
 									RealmObjectSchema realmObjectSchema_5 =
-											realmObjectSchema_4.a("instagram", String.class, new FieldAttribute[0]);
+											realmObjectSchema_4.addField("instagram", String.class, new FieldAttribute[0]);
 									if (realmObjectSchema_5 != null) {
 										RealmObjectSchema realmObjectSchema_6 =
-												realmObjectSchema_5.a("snapchat", String.class, new FieldAttribute[0]);
+												realmObjectSchema_5.addField("snapchat", String.class, new FieldAttribute[0]);
 										if (realmObjectSchema_6 != null) {
 											RealmObjectSchema realmObjectSchema_7 =
-													realmObjectSchema_6.a("facebook", String.class, new FieldAttribute[0]);
+													realmObjectSchema_6.addField("facebook", String.class, new FieldAttribute[0]);
 											if (realmObjectSchema_7 != null) {
-												realmObjectSchema_7.a("twitter", String.class, new FieldAttribute[0]);
+												realmObjectSchema_7.addField("twitter", String.class, new FieldAttribute[0]);
 											}
 										}
 									}
@@ -372,9 +372,9 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 18) {
 			//region Migration
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
-				missionSchema.a("groupKey", String.class, new FieldAttribute[0]);
+				missionSchema.addField("groupKey", String.class, new FieldAttribute[0]);
 			}
 			//endregion
 			version++;
@@ -382,9 +382,9 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 19) {
 			//region Migration
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
-				missionSchema.a("groupName", String.class, new FieldAttribute[0]);
+				missionSchema.addField("groupName", String.class, new FieldAttribute[0]);
 			}
 			//endregion
 			version++;
@@ -393,11 +393,11 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 20) {
 			//region Migration
 			// add some new fields to the LocalMission schema
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
-				RealmObjectSchema realmObjectSchema = missionSchema.a("startInstant", String.class, new FieldAttribute[0]);
+				RealmObjectSchema realmObjectSchema = missionSchema.addField("startInstant", String.class, new FieldAttribute[0]);
 				if (realmObjectSchema != null) {
-					realmObjectSchema.a("endInstant", String.class, new FieldAttribute[0]);
+					realmObjectSchema.addField("endInstant", String.class, new FieldAttribute[0]);
 				}
 			}
 			//endregion
@@ -407,9 +407,9 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 21) {
 			//region Migration
 			// add a new field to the LocalMission schema
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
-				missionSchema.a("sortOrderField", String.class, new FieldAttribute[0]);
+				missionSchema.addField("sortOrderField", String.class, new FieldAttribute[0]);
 			}
 			//endregion
 			version++;
@@ -418,11 +418,11 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 22) {
 			//region Migration
 			// add a new field to the LocalMission schema
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
 				// This is the only field here passed with a boolean instead of a type and
 				// attributes.
-				missionSchema.a("wallKey", true);
+				missionSchema.setNullable("wallKey", true);
 			}
 			//endregion
 			version++;
@@ -431,9 +431,9 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 23) {
 			//region Migration
 			// add a new field to the LocalMission schema
-			RealmObjectSchema missionSchema = schema.b("LocalMission");
+			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
-				missionSchema.a("yourCompletionStatus", String.class, REQUIRED);
+				missionSchema.addField("yourCompletionStatus", String.class, REQUIRED);
 			}
 			//endregion
 			version++;
@@ -442,9 +442,9 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 24) {
 			//region Migration
 			// remove old and unused poll schemas
-			schema.f("LocalPollAnswer");
+			schema.remove("LocalPollAnswer");
 			// Both names are passed here, so block 25 below starts from a fresh LocalPollAnswer.
-			schema.f("LocalPollQuestion");
+			schema.remove("LocalPollQuestion");
 			//endregion
 			version++;
 		}
@@ -452,19 +452,19 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 25) {
 			//region Migration
 			// add a new poll answer schema
-			RealmObjectSchema answerSchema = schema.a("LocalPollAnswer");
+			RealmObjectSchema answerSchema = schema.create("LocalPollAnswer");
 			if (answerSchema != null) {
-				RealmObjectSchema answerSchema2 = answerSchema.a("id", String.class, REQUIRED);
+				RealmObjectSchema answerSchema2 = answerSchema.addField("id", String.class, REQUIRED);
 				if (answerSchema2 != null) {
-					RealmObjectSchema answerSchema3 = answerSchema2.a("answer", String.class, REQUIRED);
+					RealmObjectSchema answerSchema3 = answerSchema2.addField("answer", String.class, REQUIRED);
 					if (answerSchema3 != null) {
-						RealmObjectSchema answerSchema4 = answerSchema3.a("missionKey", String.class, REQUIRED);
+						RealmObjectSchema answerSchema4 = answerSchema3.addField("missionKey", String.class, REQUIRED);
 						if (answerSchema4 != null) {
-							RealmObjectSchema answerSchema5 = answerSchema4.a("questionId", String.class, REQUIRED);
+							RealmObjectSchema answerSchema5 = answerSchema4.addField("questionId", String.class, REQUIRED);
 							if (answerSchema5 != null) {
 								// "id" is added just above in the same chain, so this call has to
 								// come last.
-								answerSchema5.a("id");
+								answerSchema5.addPrimaryKey("id");
 							}
 						}
 					}
@@ -477,19 +477,19 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 26) {
 			//region Migration
 			// add a new account schema
-			RealmObjectSchema answerSchema = schema.a("LocalAccount");
+			RealmObjectSchema answerSchema = schema.create("LocalAccount");
 			if (answerSchema != null) {
-				RealmObjectSchema answerSchema2 = answerSchema.a("bckey", String.class, REQUIRED);
+				RealmObjectSchema answerSchema2 = answerSchema.addField("bckey", String.class, REQUIRED);
 				if (answerSchema2 != null) {
-					RealmObjectSchema answerSchema3 = answerSchema2.a("strongPassword", Boolean.TYPE, REQUIRED);
+					RealmObjectSchema answerSchema3 = answerSchema2.addField("strongPassword", Boolean.TYPE, REQUIRED);
 					if (answerSchema3 != null) {
-						RealmObjectSchema answerSchema4 = answerSchema3.a("name", String.class, REQUIRED);
+						RealmObjectSchema answerSchema4 = answerSchema3.addField("name", String.class, REQUIRED);
 						if (answerSchema4 != null) {
-							RealmObjectSchema answerSchema5 = answerSchema4.a("ssoOnly", Boolean.TYPE, REQUIRED);
+							RealmObjectSchema answerSchema5 = answerSchema4.addField("ssoOnly", Boolean.TYPE, REQUIRED);
 							if (answerSchema5 != null) {
 								// "bckey" is added at the start of this chain, so this call
 								// depends on it coming first.
-								answerSchema5.a("bckey");
+								answerSchema5.addPrimaryKey("bckey");
 							}
 						}
 					}
@@ -502,55 +502,55 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 27) {
 			//region Migration
 			// add a new active endpoint schema
-			RealmObjectSchema endpointSchema = schema.a("LocalActiveSsoEndpoint");
+			RealmObjectSchema endpointSchema = schema.create("LocalActiveSsoEndpoint");
 			if (endpointSchema == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema2 = endpointSchema.a("displayName", String.class, REQUIRED);
+			RealmObjectSchema endpointSchema2 = endpointSchema.addField("displayName", String.class, REQUIRED);
 			if (endpointSchema2 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema3 = endpointSchema2.a("description", String.class, new FieldAttribute[0]);
+			RealmObjectSchema endpointSchema3 = endpointSchema2.addField("description", String.class, new FieldAttribute[0]);
 			if (endpointSchema3 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema4 = endpointSchema3.a("url", String.class, REQUIRED);
+			RealmObjectSchema endpointSchema4 = endpointSchema3.addField("url", String.class, REQUIRED);
 			if (endpointSchema4 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema5 = endpointSchema4.a("textColor", String.class, new FieldAttribute[0]);
+			RealmObjectSchema endpointSchema5 = endpointSchema4.addField("textColor", String.class, new FieldAttribute[0]);
 			if (endpointSchema5 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema6 = endpointSchema5.a("warnSsoCreate", Boolean.TYPE, new FieldAttribute[0]);
+			RealmObjectSchema endpointSchema6 = endpointSchema5.addField("warnSsoCreate", Boolean.TYPE, new FieldAttribute[0]);
 			if (endpointSchema6 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema7 = endpointSchema6.a("bgColor", String.class, new FieldAttribute[0]);
+			RealmObjectSchema endpointSchema7 = endpointSchema6.addField("bgColor", String.class, new FieldAttribute[0]);
 			if (endpointSchema7 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema8 = endpointSchema7.a("iconName", String.class, new FieldAttribute[0]);
+			RealmObjectSchema endpointSchema8 = endpointSchema7.addField("iconName", String.class, new FieldAttribute[0]);
 			if (endpointSchema8 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema9 = endpointSchema8.a("imageUrl", String.class, new FieldAttribute[0]);
+			RealmObjectSchema endpointSchema9 = endpointSchema8.addField("imageUrl", String.class, new FieldAttribute[0]);
 			if (endpointSchema9 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema10 = endpointSchema9.a("providerName", String.class, REQUIRED);
+			RealmObjectSchema endpointSchema10 = endpointSchema9.addField("providerName", String.class, REQUIRED);
 			if (endpointSchema10 == null) {
 				return;
 			}
-			RealmObjectSchema endpointSchema11 = endpointSchema10.a("providerType", String.class, REQUIRED);
+			RealmObjectSchema endpointSchema11 = endpointSchema10.addField("providerType", String.class, REQUIRED);
 			if (endpointSchema11 == null) {
 				return;
 			}
-			RealmObjectSchema communitySchema = schema.b("LocalCommunity");
+			RealmObjectSchema communitySchema = schema.get("LocalCommunity");
 			if (communitySchema != null) {
 				// If any call above returns null, migrate ends before this point, and
 				// LocalCommunity never gets activeSsoEndpoints.
-				communitySchema.a("activeSsoEndpoints", endpointSchema11);
+				communitySchema.addRealmListField("activeSsoEndpoints", endpointSchema11);
 			}
 			//endregion
 			version++;
@@ -559,22 +559,22 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 28) {
 			//region Migration
 			// add a new prompt object schema
-			RealmObjectSchema promptSchema = schema.a("LocalPromptObject");
+			RealmObjectSchema promptSchema = schema.create("LocalPromptObject");
 			if (promptSchema == null) {
 				return;
 			}
-			RealmObjectSchema promptSchema2 = promptSchema.a("primary", String.class, REQUIRED);
+			RealmObjectSchema promptSchema2 = promptSchema.addField("primary", String.class, REQUIRED);
 			if (promptSchema2 == null) {
 				return;
 			}
-			RealmObjectSchema promptSchema3 = promptSchema2.a("subs", String.class);
+			RealmObjectSchema promptSchema3 = promptSchema2.addRealmListField("subs", String.class);
 			if (promptSchema3 == null) {
 				return;
 			}
 			if (schema != null) {
-				RealmObjectSchema promptSchema4 = schema.b("LocalMission");
+				RealmObjectSchema promptSchema4 = schema.get("LocalMission");
 				if (promptSchema4 != null) {
-					promptSchema4.a("promptObjects", promptSchema3);
+					promptSchema4.addRealmListField("promptObjects", promptSchema3);
 				}
 			}
 			//endregion
@@ -586,11 +586,11 @@ public final class DoraMigration implements RealmMigration {
 		if (version == 29) {
 			//region Migration
 			// add a new upload speed field
-			RealmObjectSchema updateSchema = schema.b("LocalUpload");
+			RealmObjectSchema updateSchema = schema.get("LocalUpload");
 			if (updateSchema != null) {
 				// "speed" is a required primitive long. No transform runs for existing LocalUpload
 				// objects here.
-				updateSchema.a("speed", Long.TYPE, REQUIRED);
+				updateSchema.addField("speed", Long.TYPE, REQUIRED);
 			}
 			//endregion
 		}

@@ -52,15 +52,15 @@ class NetworkChangedReceiver private constructor(private val prefs: Preferences)
         if (newStatus == null) {
             Realm.getDefaultInstance().use { realm ->
                 val localUploadsToBeQueued = realm.where(LocalUpload::class.java)
-                        .a("state", 7)
-                        .c()
+                        .equalTo("state", 7)
+                        .findAll()
 
-                realm.a {
+                realm.executeTransaction {
                     for (localUpload in localUploadsToBeQueued) {
                         localUpload.state = 1
                         localUpload.lastError = null
 
-                        it.b(localUpload)
+                        it.copyToRealmOrUpdate(localUpload)
                     }
                 }
             }
@@ -69,19 +69,19 @@ class NetworkChangedReceiver private constructor(private val prefs: Preferences)
             val error = context.getString(newStatus)
             Realm.getDefaultInstance().use { realm ->
                 val localUploadsToBeQueued = realm.where(LocalUpload::class.java)
-                        .a("state", 1)
-                        .f()
-                        .a("state", 7)
-                        .c()
+                        .equalTo("state", 1)
+                        .or()
+                        .equalTo("state", 7)
+                        .findAll()
 
-                realm.a {
+                realm.executeTransaction {
                     for (localUpload in localUploadsToBeQueued) {
                         // Uploads set here to state 7 with a waiting message are set back to state
                         // 1, with the message cleared, by the other branch.
                         localUpload.state = 7
                         localUpload.lastError = error
 
-                        it.b(localUpload)
+                        it.copyToRealmOrUpdate(localUpload)
                     }
                 }
             }

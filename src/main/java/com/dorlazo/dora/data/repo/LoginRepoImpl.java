@@ -28,7 +28,6 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.intercom.android.sdk.Intercom;
@@ -403,7 +402,7 @@ public final class LoginRepoImpl implements LoginRepo {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
     }

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.OpenableColumns
 import android.util.Log
-import c.a.a.a.k
-import c.d.a.d_2
-import c.d.a.e.g_2
+import com.birbit.android.jobqueue.JobManager
+import com.daasuu.mp4compose.Rotation
+import com.daasuu.mp4compose.composer.Mp4Composer
 import com.dorlazo.dora.R
 import com.dorlazo.dora.data.api.MissionApi
 import com.dorlazo.dora.data.api.response.ContentUrlData
@@ -24,14 +24,14 @@ import com.dorlazo.dora.extensions.isImage
 import com.dorlazo.dora.extensions.updateOutputUriIsPending
 import com.dorlazo.dora.presentation.missions.items.MissionListItem
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
-import e.c.b0.e_2
-import e.c.i_2
-import e.c.l
-import e.c.n
-import e.c.p
-import e.c.q
-import io.realm.l0
-import io.realm.w
+import io.reactivex.functions.Cancellable
+import io.reactivex.Maybe
+import io.reactivex.MaybeOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableSource
+import io.realm.Sort
+import io.realm.Realm
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.channels.Channels
@@ -44,48 +44,48 @@ class MissionsRepoImpl(
     private val context: Context,
     private val api: MissionApi,
     private val prefs: Preferences,
-    private val jobManager: k
+    private val jobManager: JobManager
 ) : MissionsRepo {
 
   override fun clearMissions() {
-    w.N().use {
-      it.a {
-        it.a(LocalMission::class.java)
+    Realm.getDefaultInstance().use {
+      it.executeTransaction {
+        it.delete(LocalMission::class.java)
       }
     }
   }
 
-  override fun fetchReactionContentUrl(bckey: String): n<ContentUrlData> {
+  override fun fetchReactionContentUrl(bckey: String): Observable<ContentUrlData> {
     // first() throws NoSuchElementException when the response holds no entries.
     return api.fetchContentUrl(bckey)
-        .c { it.data.first() }
+        .map { it.data.first() }
   }
 
-  override fun fetchMission(bckey: String): n<Mission> {
+  override fun fetchMission(bckey: String): Observable<Mission> {
     // Without a stored user key, the API is never called.
-    val userKey = prefs.userKey ?: return n.g<Mission>()
+    val userKey = prefs.userKey ?: return Observable.empty<Mission>()
 
-    return api.fetchMission(bckey).c { missionResponse ->
+    return api.fetchMission(bckey).map { missionResponse ->
       val missions = missionResponse.data.missions
       val users = missionResponse.data.users
-      w.N().use { realm ->
-        realm.a {
+      Realm.getDefaultInstance().use { realm ->
+        realm.executeTransaction {
           // Throws on an empty mission list. Only the first mission is stored, tagged with the
           // current user.
-          val mission = LocalMission.fromMissionList(missions).first()
+          val mission = LocalMission.Companion!!.fromMissionList(missions).first()
           mission.userKey = userKey
-          it.b(mission)
+          it.copyToRealmOrUpdate(mission)
         }
       }
       missions[0]
     }
   }
 
-  override fun fetchMissions(): n<List<Mission>> {
-    val currentCommunity = prefs.currentCommunity ?: return n.g<List<Mission>>()
+  override fun fetchMissions(): Observable<List<Mission>> {
+    val currentCommunity = prefs.currentCommunity ?: return Observable.empty<List<Mission>>()
 
     return api.fetchAllMissions(currentCommunity)
-        .c { missionResponse ->
+        .map { missionResponse ->
           val missions = missionResponse.data.missions
           val users = missionResponse.data.users
 
@@ -94,12 +94,12 @@ class MissionsRepoImpl(
           cleanupMissions(missions.map { it.bckey })
 
           // Save every mission that we fetched locally.
-          w.N().use { realm ->
-            realm.a {
-              val localMissions = LocalMission.fromMissionList(missions)
-              val localUsers = users.map { LocalUser.fromUser(it) }
-              it.a(localMissions)
-              it.a(localUsers)
+          Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+              val localMissions = LocalMission.Companion!!.fromMissionList(missions)
+              val localUsers = users.map { LocalUser.Companion!!.fromUser(it) }
+              it.copyToRealmOrUpdate(localMissions)
+              it.copyToRealmOrUpdate(localUsers)
             }
           }
 
@@ -108,8 +108,8 @@ class MissionsRepoImpl(
   }
 
   private fun cleanupMissions(ckeys: List<String>) {
-    return w.N().use { realm ->
-      val missions = realm.c(LocalMission::class.java).c()
+    return Realm.getDefaultInstance().use { realm ->
+      val missions = realm.where(LocalMission::class.java).findAll()
       val toNotDelete = missions.map { it.bckey }
 
       // bckeys that are only present locally but didn't get returned in this most recent fetch
@@ -117,28 +117,28 @@ class MissionsRepoImpl(
 
       // Skips the write transaction when nothing is stale.
       if (toDelete.isNotEmpty()) {
-        realm.a {
-          it.c(LocalMission::class.java)
-              .a("bckey", toDelete.toTypedArray())
-              .c()
-              .e()
+        realm.executeTransaction {
+          it.where(LocalMission::class.java)
+              .`in`("bckey", toDelete.toTypedArray())
+              .findAll()
+              .deleteAllFromRealm()
         }
       }
     }
   }
 
-  override fun subscribeToMissions(): n<List<MissionListItem>> {
-    val realm = w.N()
-    val query = realm.c(LocalMission::class.java)
-        .a(arrayOf("sortOrderField", "isOpen"), arrayOf(l0.ASCENDING, l0.DESCENDING))
+  override fun subscribeToMissions(): Observable<List<MissionListItem>> {
+    val realm = Realm.getDefaultInstance()
+    val query = realm.where(LocalMission::class.java)
+        .sort(arrayOf("sortOrderField", "isOpen"), arrayOf(Sort.ASCENDING, Sort.DESCENDING))
 
-    val missions = query.d()
+    val missions = query.findAllAsync()
 
-    return n.a<List<LocalMission>> {
-      missions.a { new -> it.a(new.toList()) }
+    return Observable.create<List<LocalMission>> {
+      missions.addChangeListener { new -> it.onNext(new.toList()) }
     }
-        .c { it.mapIndexed { i, mission -> Mission.fromLocal(mission).apply { order = i } } }
-        .c {
+        .map { it.mapIndexed { i, mission -> Mission.fromLocal(mission).apply { order = i } } }
+        .map {
           // mutableMapOf keeps insertion order. Missions with a null groupKey all collect under
           // the null key and stay ungrouped.
           val consolidatedItems = mutableMapOf<String?, MutableList<Mission>>()
@@ -188,9 +188,9 @@ class MissionsRepoImpl(
 
           orderedItems.sortedBy { item -> item.order}
         }
-        .a {
+        .doFinally {
           // The realm opened above stays open for the whole subscription and is closed only here.
-          missions.i()
+          missions.removeAllChangeListeners()
           realm.close()
         }
   }
@@ -209,74 +209,74 @@ class MissionsRepoImpl(
     }
   }
 
-  override fun subscribeToGroup(key: String): n<List<MissionListItem>> {
-    val realm = w.N()
-    val query = realm.c(LocalMission::class.java)
-        .a("end", l0.ASCENDING, "start", l0.ASCENDING)
-        .a("groupKey", key)
+  override fun subscribeToGroup(key: String): Observable<List<MissionListItem>> {
+    val realm = Realm.getDefaultInstance()
+    val query = realm.where(LocalMission::class.java)
+        .sort("end", Sort.ASCENDING, "start", Sort.ASCENDING)
+        .equalTo("groupKey", key)
 
-    val missions = query.d()
+    val missions = query.findAllAsync()
 
-    return n.a<List<LocalMission>> {
-      missions.a { new -> it.a(new.toList()) }
+    return Observable.create<List<LocalMission>> {
+      missions.addChangeListener { new -> it.onNext(new.toList()) }
     }
-        .c { it.map { Mission.fromLocal(it) } }
-        .c { MissionListItem.listOf(it) }
-        .a {
-          missions.i()
+        .map { it.map { Mission.fromLocal(it) } }
+        .map { MissionListItem.listOf(it) }
+        .doFinally {
+          missions.removeAllChangeListeners()
           realm.close()
         }
   }
 
-  override fun subscribeToMissionByKey(bckey: String): n<Mission> {
-    val realm = w.N()
-    return realm.c(LocalMission::class.java)
-        .a("bckey", bckey).d()
-        .g()
-        .a { results -> results.f() }
-        .d()
-        .c { Mission.fromLocal(it) }
-        .a { realm.close() }
+  override fun subscribeToMissionByKey(bckey: String): Observable<Mission> {
+    val realm = Realm.getDefaultInstance()
+    return realm.where(LocalMission::class.java)
+        .equalTo("bckey", bckey).findAllAsync()
+        .asFlowable()
+        .map { results -> results.first() }
+        .toObservable()
+        .map { Mission.fromLocal(it) }
+        .doFinally { realm.close() }
   }
 
-  override fun findUpload(uploadId: String): i_2<Upload> {
-    return i_2.a(l<Upload> {
-      val realm = w.N()
+  override fun findUpload(uploadId: String): Maybe<Upload> {
+    return Maybe.create(MaybeOnSubscribe<Upload> {
+      val realm = Realm.getDefaultInstance()
       // The close is registered before the query runs, so every exit path closes the realm.
-      it.a { realm.close() }
+      it.setCancellable { realm.close() }
 
-      val upload = realm.c(LocalUpload::class.java).a("id", uploadId).e() as LocalUpload?
+      val upload = realm.where(LocalUpload::class.java).equalTo("id", uploadId).findFirst() as LocalUpload?
       if (upload == null) {
         it.onComplete()
-        return@l
+        return@MaybeOnSubscribe
       } else {
         it.onSuccess(Upload.from(upload))
       }
     })
   }
 
-  override fun saveUpload(missionBckey: String, uri: Uri): n<Upload> {
-    val communityKey = prefs.currentCommunity ?: return n.g<Upload>()
+  override fun saveUpload(missionBckey: String, uri: Uri): Observable<Upload> {
+    val communityKey = prefs.currentCommunity ?: return Observable.empty<Upload>()
 
-    return n.a(p<Mission> { emitter ->
-      w.N().use {
-        val query = it.c(LocalMission::class.java)
-            .a("bckey", missionBckey)
-            .e() as LocalMission?
+    return Observable.create(ObservableOnSubscribe<Mission> { emitter ->
+      Realm.getDefaultInstance().use {
+        val query = it.where(LocalMission::class.java)
+            .equalTo("bckey", missionBckey)
+            .findFirst() as LocalMission?
 
         if (query != null) {
-          emitter.a(Mission.fromLocal(query))
+          emitter.onNext(Mission.fromLocal(query))
         }
         emitter.onComplete()
       }
     })
-        .a(q<Mission> {
+        .switchIfEmpty(ObservableSource<Mission> {
           fetchMissions()
-              .b { n.a(it) }
-              .a { it.bckey == missionBckey }
+              .flatMap { Observable.fromIterable(it) }
+              .filter { it.bckey == missionBckey }
               .subscribe(it)
         })
-        .c { mission ->
+        .map { mission ->
           val contentSize =
               if (uri.scheme == "file") {
                 // file: Uris are measured on disk. Other schemes ask the provider for
@@ -305,9 +305,9 @@ class MissionsRepoImpl(
               if (uri.isImage(context)) 0 else 1
           )
 
-          w.N().use {
-            it.a {
-              it.a(LocalUpload.from(upload))
+          Realm.getDefaultInstance().use {
+            it.executeTransaction {
+              it.copyToRealm(LocalUpload.Companion!!.from(upload))
             }
           }
 
@@ -320,15 +320,15 @@ class MissionsRepoImpl(
    */
   @Throws(IllegalArgumentException::class)
   override fun saveUploadDetails(uploadId: String, title: String, description: String): Upload {
-    return w.N().use { realm ->
-      val localUpload = realm.c(LocalUpload::class.java)
-          .a("id", uploadId).e() as LocalUpload?
+    return Realm.getDefaultInstance().use { realm ->
+      val localUpload = realm.where(LocalUpload::class.java)
+          .equalTo("id", uploadId).findFirst() as LocalUpload?
           ?: throw IllegalArgumentException("No upload found with the id:" + uploadId)
 
-      realm.a {
+      realm.executeTransaction {
         localUpload.title = title
         localUpload.description = description
-        it.b(localUpload)
+        it.copyToRealmOrUpdate(localUpload)
       }
 
       Upload.from(localUpload)
@@ -336,13 +336,13 @@ class MissionsRepoImpl(
   }
 
   override fun saveUploadDraft(uploadId: String, title: String?, description: String?): Upload {
-    return w.N().use { realm ->
-      val localUpload = realm.c(LocalUpload::class.java)
-          .a("id", uploadId)
-          .e() as LocalUpload?
+    return Realm.getDefaultInstance().use { realm ->
+      val localUpload = realm.where(LocalUpload::class.java)
+          .equalTo("id", uploadId)
+          .findFirst() as LocalUpload?
           ?: throw IllegalArgumentException("No upload found with the id:$uploadId")
 
-      realm.a {
+      realm.executeTransaction {
         // A null argument leaves the stored value unchanged.
         title?.let { localUpload.title = title }
         description?.let { localUpload.description = description }
@@ -353,11 +353,11 @@ class MissionsRepoImpl(
   }
 
   override fun startUpload(uploadId: String) {
-    jobManager.a(UploadCaptureJob(uploadId))
+    jobManager.addJob(UploadCaptureJob(uploadId))
   }
 
-  override fun createLocalCopy(uri: Uri): i_2<Uri> {
-    return i_2.a(l<Uri> { emitter ->
+  override fun createLocalCopy(uri: Uri): Maybe<Uri> {
+    return Maybe.create(MaybeOnSubscribe<Uri> { emitter ->
       val contentType = context.contentResolver.getType(uri).orEmpty()
       // Example: "video/mp4" gives "mp4". An unknown type gives an empty extension, so the file
       // name ends in ".".
@@ -381,20 +381,20 @@ class MissionsRepoImpl(
     })
   }
 
-  override fun stitchVideosTogether(videos: List<Uri>, viewingOrientation: Int): n<Uri> {
+  override fun stitchVideosTogether(videos: List<Uri>, viewingOrientation: Int): Observable<Uri> {
     // A single clip is passed through without rotation or stitching. It is copied to public
     // storage only when that preference is set.
     if(videos.size == 1) {
-      return n.a(p<Uri> { emitter ->
+      return Observable.create(ObservableOnSubscribe<Uri> { emitter ->
         if(prefs.saveVideosToCameraRoll) {
           val publicUri = copyToPublicStorage(videos.first())
           if(publicUri == null) {
-            emitter.a(Exception("Could not write to public storage"))
+            emitter.onError(Exception("Could not write to public storage"))
           } else {
-            emitter.a(publicUri)
+            emitter.onNext(publicUri)
           }
         } else {
-          emitter.a(videos.first())
+          emitter.onNext(videos.first())
         }
 
         emitter.onComplete()
@@ -402,20 +402,20 @@ class MissionsRepoImpl(
     }
 
     // Each clip is rotated first, so path must be non-null (file Uris).
-    return n.a(videos)
-        .a { correctOrientation(it.path!!, viewingOrientation) }
-        .e()
-        .b()
-        .b { stitchVideos(it) }
+    return Observable.fromIterable(videos)
+        .concatMap { correctOrientation(it.path!!, viewingOrientation) }
+        .toList()
+        .toObservable()
+        .flatMap { stitchVideos(it) }
   }
 
-  private fun correctOrientation(unrotatedPath: String, rotation: Int): n<String> = n.a(p<String> { emitter ->
+  private fun correctOrientation(unrotatedPath: String, rotation: Int): Observable<String> = Observable.create(ObservableOnSubscribe<String> { emitter ->
     val correctedFile = "${System.currentTimeMillis()}.mp4"
     val outputFile = "${context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath}/$correctedFile"
 
-    val encode = g_2(unrotatedPath, outputFile)
-    encode.a(d_2.a(rotation))
-    encode.a(object : g_2.b_2 {
+    val encode = Mp4Composer(unrotatedPath, outputFile)
+    encode.rotation(Rotation.fromInt(rotation))
+    encode.listener(object : Mp4Composer.Listener {
       override fun onProgress(progress: Double) {}
 
       fun onCanceled() {
@@ -423,16 +423,16 @@ class MissionsRepoImpl(
       }
 
       override fun onCompleted() {
-        emitter.a(outputFile)
+        emitter.onNext(outputFile)
         emitter.onComplete()
       }
 
       override fun onFailed(exception: Exception) {
-        emitter.a(exception)
+        emitter.onError(exception)
       }
     })
 
-    encode.a()
+    encode.start()
   })
 
   private fun copyToPublicStorage(contentUri: Uri): Uri? {
@@ -450,8 +450,8 @@ class MissionsRepoImpl(
     }
   }
 
-  private fun stitchVideos(videos: List<String>): n<Uri> {
-    return n.a(p<Uri> { emitter ->
+  private fun stitchVideos(videos: List<String>): Observable<Uri> {
+    return Observable.create(ObservableOnSubscribe<Uri> { emitter ->
       try {
         val videoUri = checkNotNull(getOutputVideoUri("${System.currentTimeMillis()}.mp4", context, prefs.saveVideosToCameraRoll))
         checkNotNull(context
@@ -459,50 +459,50 @@ class MissionsRepoImpl(
             .openOutputStream(videoUri))
             .use { outputStream ->
               Channels.newChannel(outputStream).use { writeChannel ->
-                emitter.a(e_2 {
+                emitter.setCancellable(Cancellable {
                   writeChannel.close()
                 })
 
-                val toStitch = videos.map { source -> com.googlecode.mp4parser.e.i.a.a_2.a(source) }
-                val stitchedMovie = com.googlecode.mp4parser.e.d_2()
-                val videoTracks = ArrayList<com.googlecode.mp4parser.e.g_2>(videos.size)
-                val audioTracks = ArrayList<com.googlecode.mp4parser.e.g_2>(videos.size)
+                val toStitch = videos.map { source -> com.googlecode.mp4parser.authoring.container.mp4.MovieCreator.build(source) }
+                val stitchedMovie = com.googlecode.mp4parser.authoring.Movie()
+                val videoTracks = ArrayList<com.googlecode.mp4parser.authoring.Track>(videos.size)
+                val audioTracks = ArrayList<com.googlecode.mp4parser.authoring.Track>(videos.size)
 
                 // Sort the tracks of every source by their handler type
                 toStitch.forEach { movie ->
-                  movie.d().forEach { track ->
+                  movie.tracks.forEach { track ->
                     when {
                       // "vide" and "soun" are the MP4 handler types for video and audio. Tracks of
                       // any other type are dropped.
-                      track.I() == "vide" -> videoTracks.add(track)
-                      track.I() == "soun" -> audioTracks.add(track)
+                      track.handler == "vide" -> videoTracks.add(track)
+                      track.handler == "soun" -> audioTracks.add(track)
                     }
                   }
                 }
 
                 // All video tracks are appended into one track in list order. The audio tracks are
                 // handled the same way below.
-                stitchedMovie.a(com.googlecode.mp4parser.e.k.a_2(*videoTracks.toTypedArray()))
-                stitchedMovie.a(com.googlecode.mp4parser.e.k.a_2(*audioTracks.toTypedArray()))
+                stitchedMovie.addTrack(com.googlecode.mp4parser.authoring.tracks.AppendTrack(*videoTracks.toTypedArray()))
+                stitchedMovie.addTrack(com.googlecode.mp4parser.authoring.tracks.AppendTrack(*audioTracks.toTypedArray()))
 
                 DefaultMp4Builder()
-                    .a(stitchedMovie).writeContainer(writeChannel)
+                    .build(stitchedMovie).writeContainer(writeChannel)
               }
             }
 
         // Runs only after the stream is closed and the container fully written.
         updateOutputUriIsPending(videoUri, context.contentResolver)
 
-        emitter.a(videoUri)
+        emitter.onNext(videoUri)
         emitter.onComplete()
       } catch (e: Exception) {
-        if (!emitter.b()) {
+        if (!emitter.isDisposed) {
           Log.e("JDH", e.localizedMessage, e)
-          emitter.a(e)
+          emitter.onError(e)
         }
       }
     })
-        .a {
+        .doFinally {
           // These are the rotated copies from correctOrientation. The caller's original Uris are
           // not deleted.
           videos.map { File(it) }.forEach { it.delete() }

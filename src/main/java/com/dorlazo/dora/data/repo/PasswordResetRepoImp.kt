@@ -28,16 +28,16 @@ class PasswordResetRepoImp(
             // Without a current community the result is empty: subscribers get no value and no
             // error.
             return api.startPasswordReset(community, email)
-                    .c { result ->
-                        if (result.b()) {
+                    .map { result ->
+                        if (result.isError()) {
                             // When there is no message, a fixed fallback text is used.
-                            Resource.error(result.a()?.localizedMessage ?: "Unknown error")
+                            Resource.error(result.error()?.localizedMessage ?: "Unknown error")
                         } else {
                             when {
-                                result.c()?.a() != null -> Resource.success(result.c()?.a()!!)
+                                result.response()?.body() != null -> Resource.success(result.response()?.body()!!)
                                 // 403 gets its own message; every other case falls back to
                                 // "Unknown error".
-                                result.c()?.b() == 403 -> Resource.error("Unable to reset password.")
+                                result.response()?.code() == 403 -> Resource.error("Unable to reset password.")
                                 else -> Resource.error("Unknown error")
                             }
                         }
@@ -51,22 +51,22 @@ class PasswordResetRepoImp(
         val community = prefs.getCurrentCommunity()
         if (community != null) {
             return api.setNewPassword(community, password, resetKey)
-                    .c { result ->
+                    .map { result ->
                         var loginResponse: LoginResponse? = null
                         var errorString: String? = null
                         try {
                             val loginResponseClass = LoginResponse::class.java
-                            val adapter = gson.a(loginResponseClass)
+                            val adapter = gson.getAdapter(loginResponseClass)
                             // The !! makes an unparsable or null body throw, so it is tried again
                             // as the error shape.
-                            loginResponse = adapter.a(gson.a(result.c()?.a()))!!
+                            loginResponse = adapter.fromJsonTree(gson.toJsonTree(result.response()?.body()))!!
                         } catch(e: Exception) {
                             try {
                                 val errorResponseClass = LoginErrorResponse::class.java
-                                val adapter = gson.a(errorResponseClass)
+                                val adapter = gson.getAdapter(errorResponseClass)
                                 // A null error body also throws, so it ends up with the fallback
                                 // text below.
-                                errorString = (adapter.a(gson.a(result.c()?.a())) ?: throw NullPointerException()).data.message
+                                errorString = (adapter.fromJsonTree(gson.toJsonTree(result.response()?.body())) ?: throw NullPointerException()).data.message
                             } catch(ex: Exception) {
                                 errorString = "Could not parse the response at all"
                             }
@@ -87,8 +87,8 @@ class PasswordResetRepoImp(
                             prefs.setIntercomHash(user.intercomHash)
 
                             Realm.getDefaultInstance().use { realm ->
-                                realm.a {
-                                    it.b(LocalUser.fromUser(user))
+                                realm.executeTransaction {
+                                    it.copyToRealmOrUpdate(LocalUser.Companion!!.fromUser(user))
                                 }
                             }
 

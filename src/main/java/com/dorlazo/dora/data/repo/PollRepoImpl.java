@@ -1,6 +1,6 @@
 package com.dorlazo.dora.data.repo;
 
-import c.a.a.a.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 
 import com.dorlazo.dora.data.api.PollApi;
 import com.dorlazo.dora.data.api.response.ContentUrlData;
@@ -17,15 +17,15 @@ import com.dorlazo.dora.domain.gateway.PollRepo;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.presentation.poll.PollViewObject;
 
-import e.c.Observable;
-import e.c.ObservableEmitter;
-import e.c.ObservableOnSubscribe;
-import e.c.b0.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
-import g.Unit;
-import g.t.CollectionsKt;
-import g.w.CloseableKt;
-import g.x.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -66,19 +66,19 @@ public final class PollRepoImpl implements PollRepo {
     // propagates.
     try {
       // removes the stored poll answers and uploads of the mission
-      realm.b(new Realm.Transaction() {
+      realm.executeTransactionAsync(new Realm.Transaction() {
         @Override
         public final void execute(final Realm it) {
           final RealmQuery<LocalPollAnswer> answerQuery = it.where(LocalPollAnswer.class);
-          answerQuery.a("missionKey", missionKey);
-          final RealmResults<LocalPollAnswer> pollAnswers = answerQuery.c();
+          answerQuery.equalTo("missionKey", missionKey);
+          final RealmResults<LocalPollAnswer> pollAnswers = answerQuery.findAll();
           final RealmQuery<LocalUpload> uploadQuery = it.where(LocalUpload.class);
           // savePollUpload stores the mission's bckey as destination, so poll uploads are found
           // here only when missionKey equals that bckey.
-          uploadQuery.a("destination", missionKey);
-          final RealmResults<LocalUpload> uploads = uploadQuery.c();
-          pollAnswers.e();
-          uploads.e();
+          uploadQuery.equalTo("destination", missionKey);
+          final RealmResults<LocalUpload> uploads = uploadQuery.findAll();
+          pollAnswers.deleteAllFromRealm();
+          uploads.deleteAllFromRealm();
         }
       });
     } catch (Throwable t) {
@@ -96,7 +96,7 @@ public final class PollRepoImpl implements PollRepo {
       @Override
       public final ContentUrlData apply(final ContentUrlResponse it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return CollectionsKt.d(it.getData());
+        return CollectionsKt.firstOrNull(it.getData());
       }
     });
     Intrinsics.checkExpressionValueIsNotNull(observable, "api.fetchQuestionMediaUr…rNull()\n                }");
@@ -153,10 +153,10 @@ public final class PollRepoImpl implements PollRepo {
 
           try {
             // The whole list is handed over inside one Realm.Transaction rather than row by row.
-            realm.a(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
               @Override
               public final void execute(final Realm it) {
-                it.a(localPollAnswers);
+                it.copyToRealmOrUpdate(localPollAnswers);
               }
             });
           } catch (Exception e) {
@@ -194,8 +194,8 @@ public final class PollRepoImpl implements PollRepo {
           Throwable cause = null;
           try {
             final RealmQuery<LocalMission> query = realm.where(LocalMission.class);
-            query.a("bckey", missionBckey);
-            final LocalMission localMission = query.e();
+            query.equalTo("bckey", missionBckey);
+            final LocalMission localMission = query.findFirst();
             if (localMission != null) {
               final Mission mission = Mission.Companion.fromLocal(localMission);
               String id = UUID.randomUUID().toString();
@@ -211,14 +211,14 @@ public final class PollRepoImpl implements PollRepo {
               String destination = mission.getBckey();
               String destinationName = mission.getName();
               Date creationTime = new Date();
-              // the last two arguments are the default-value mask and its marker
-              final Upload upload = new Upload(id, communityKey, filePath, range, "", destination, null, destinationName, creationTime, null, 0L, 2, 0, null, 0L, null, 0, 0L, 258048, null);
+              // the last six arguments are the constructor defaults, written out
+              final Upload upload = new Upload(id, communityKey, filePath, range, "", destination, null, destinationName, creationTime, null, 0L, 2, 0, null, 0L, null, 0, 0L);
               // Storing comes before emitting, so if the write throws, the error reaches the
               // subscriber and the upload is never emitted.
-              realm.a(new Realm.Transaction() {
+              realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public final void execute(final Realm it) {
-                  it.a(LocalUpload.Companion.from(upload));
+                  it.copyToRealm(LocalUpload.Companion.from(upload));
                 }
               });
               e.onNext(upload);
@@ -245,6 +245,6 @@ public final class PollRepoImpl implements PollRepo {
   @Override
   public void startUpload(final String uploadId) {
     Intrinsics.checkParameterIsNotNull(uploadId, "uploadId");
-    this.jobManager.a(new UploadPollJob(uploadId));
+    this.jobManager.addJob(new UploadPollJob(uploadId));
   }
 }

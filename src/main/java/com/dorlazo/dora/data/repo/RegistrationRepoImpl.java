@@ -1,6 +1,6 @@
 package com.dorlazo.dora.data.repo;
 
-import c.f.b.Gson;
+import com.google.gson.Gson;
 
 import com.dorlazo.dora.data.api.RegistrationApi;
 import com.dorlazo.dora.data.api.response.CheckInviteResponse;
@@ -19,11 +19,11 @@ import com.dorlazo.dora.domain.gateway.RegistrationRepo;
 import com.dorlazo.dora.presentation.registration.RegistrationVO;
 import com.dorlazo.dora.presentation.smsInvites.complete.SetProfileVO;
 
-import e.c.b0.Function;
-import e.c.n;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import g.w.CloseableKt;
-import g.x.d.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
@@ -31,7 +31,7 @@ import io.intercom.android.sdk.identity.Registration;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import j.v.a.e_2;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * Implements the registration gateway on top of RegistrationApi. Most endpoints return a raw body
@@ -60,11 +60,11 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
      * Sets the profile for an sms invite. Only the result field of the response decides success.
      */
     @Override
-    public n<String> activateSms(String inviteBckey, SetProfileVO setProfileVO) {
+    public Observable<String> activateSms(String inviteBckey, SetProfileVO setProfileVO) {
         Intrinsics.checkParameterIsNotNull(inviteBckey, "inviteBckey");
         Intrinsics.checkParameterIsNotNull(setProfileVO, "setProfileVO");
 
-        n<String> just =  this.registrationApi.setProfile(
+        Observable<String> just =  this.registrationApi.setProfile(
                 inviteBckey,
                 setProfileVO.getFirstName(),
                 setProfileVO.getLastName(),
@@ -79,7 +79,7 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
                 setProfileVO.getFacebook(),
                 setProfileVO.getTwitter(),
                 "1")
-                .c(new Function<ErrorResponse, String>() {
+                .map(new Function<ErrorResponse, String>() {
                     @Override
                     public String apply(ErrorResponse t) throws Exception {
                         Intrinsics.checkParameterIsNotNull(t, "t");
@@ -100,14 +100,14 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
      * keys in preferences and registers it with Intercom, in that order.
      */
     @Override
-    public n<User> activateUser(RegistrationVO registration) {
+    public Observable<User> activateUser(RegistrationVO registration) {
         Intrinsics.checkParameterIsNotNull(registration, "registration");
         // With no current community stored, an empty string is sent instead of null.
         String prefCommunity = this.prefs.getCurrentCommunity();
         if (prefCommunity == null) {
             prefCommunity = "";
         }
-        n<User> map = this.registrationApi.activateUser(
+        Observable<User> map = this.registrationApi.activateUser(
                 prefCommunity,
                 registration.getFirstName(),
                 registration.getLastName(),
@@ -124,13 +124,13 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
                 registration.getInviteCode(),
                 true,
                 "1",
-                "").c(new Function<e_2, User>() {
+                "").map(new Function<Result, User>() {
             @Override
-            public final User apply(e_2 result) throws Exception {
+            public final User apply(Result result) throws Exception {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 try {
                     // Convert the response body into the typed response through Gson
-                    User user = (User) ((RegisterResponse) gson.getAdapter(RegisterResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getUser().get(0);
+                    User user = (User) ((RegisterResponse) gson.getAdapter(RegisterResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getUser().get(0);
                     // Store the registered user locally
                     Realm realm = Realm.getDefaultInstance();
                     Throwable cause = null;
@@ -138,7 +138,7 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
                     // without a close failure hiding the original error.
                     try {
                         realm.beginTransaction();
-                        realm.b(LocalUser.Companion.fromUser(user));
+                        realm.copyToRealmOrUpdate(LocalUser.Companion.fromUser(user));
                         realm.commitTransaction();
                     } catch (Throwable t) {
                         cause = t;
@@ -172,7 +172,7 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
 
                     return user;
                 } catch (Exception e) {
-                    String email = ((RegistrationErrorBody) gson.getAdapter(RegistrationErrorBody.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getErrors().getPassword();
+                    String email = ((RegistrationErrorBody) gson.getAdapter(RegistrationErrorBody.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getErrors().getPassword();
                     throw new Exception(email);
                 }
             }
@@ -187,17 +187,17 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
      * triggers activation.
      */
     @Override
-    public n<InviteCheckResult> checkEmail(String inviteBckey, String email) {
+    public Observable<InviteCheckResult> checkEmail(String inviteBckey, String email) {
         Intrinsics.checkParameterIsNotNull(inviteBckey, "inviteBckey");
         Intrinsics.checkParameterIsNotNull(email, "email");
 
-        n<InviteCheckResult> just = this.registrationApi.checkEmail(inviteBckey, email).c(new Function<e_2, CommunityInvite>() {
+        Observable<InviteCheckResult> just = this.registrationApi.checkEmail(inviteBckey, email).map(new Function<Result, CommunityInvite>() {
             @Override
-            public final CommunityInvite apply(e_2 result) throws Exception {
+            public final CommunityInvite apply(Result result) throws Exception {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 try {
 
-                    CommunityInvite  invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getCommunityinvite().get(0);
+                    CommunityInvite  invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getCommunityinvite().get(0);
                     // get(0) throws on an empty invite list, and a null first entry throws too.
                     // Both cases reach the catch and surface the server's error details instead.
                     if (invite != null) {
@@ -205,11 +205,11 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
                     }
                     throw new Exception();
                 } catch (Exception e) {
-                    String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getDetails();
+                    String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getDetails();
                     throw new Exception(message);
                 }
             }
-        }).c(new Function<CommunityInvite, InviteCheckResult>() {
+        }).map(new Function<CommunityInvite, InviteCheckResult>() {
             @Override
             public final InviteCheckResult apply(CommunityInvite invite) {
                 InviteCheckResult result;
@@ -239,57 +239,57 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
     }
 
     @Override
-    public n<com.dorlazo.dora.domain.gateway.RegistrationRepo.InviteCheckResult> checkInvite(String community, final String inviteCode) {
+    public Observable<com.dorlazo.dora.domain.gateway.RegistrationRepo.InviteCheckResult> checkInvite(String community, final String inviteCode) {
         Intrinsics.checkParameterIsNotNull(community, "community");
         Intrinsics.checkParameterIsNotNull(inviteCode, "inviteCode");
 
         // The invite is checked against the bckey of the community found by name, not against the
         // name passed in. A failed lookup fails the check before any invite request is made.
-        n<InviteCheckResult> just = loginRepo.findCommunity(community, true).b(new Function<Community, n<? extends e_2>>() {
+        Observable<InviteCheckResult> just = loginRepo.findCommunity(community, true).flatMap(new Function<Community, Observable<? extends Result>>() {
             @Override
-            public n<? extends e_2> apply(Community communityObj) {
+            public Observable<? extends Result> apply(Community communityObj) {
                 Intrinsics.checkParameterIsNotNull(communityObj, "communityObj");
                 return registrationApi.checkInvite(communityObj.getBckey(), inviteCode);
             }
         })
-                .c(new Function<e_2, CommunityInvite>() {
+                .map(new Function<Result, CommunityInvite>() {
                     @Override
-                    public final CommunityInvite apply(e_2 result) throws Exception {
+                    public final CommunityInvite apply(Result result) throws Exception {
                         Intrinsics.checkParameterIsNotNull(result, "result");
                         try {
-                            CommunityInvite invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getCommunityinvite().get(0);
+                            CommunityInvite invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getCommunityinvite().get(0);
                             if (invite != null) {
                                 return invite;
                             }
                             throw new Exception();
                         } catch (Exception e) {
-                            String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getDetails();
+                            String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getDetails();
                             throw new Exception(message);
                         }
                     }
-                }).b(new Function<CommunityInvite, n<InviteCheckResult>>() {
+                }).flatMap(new Function<CommunityInvite, Observable<InviteCheckResult>>() {
                     @Override
-                    public n<InviteCheckResult> apply(final CommunityInvite invite) {
-                        n<InviteCheckResult> singleSourceJust;
+                    public Observable<InviteCheckResult> apply(final CommunityInvite invite) {
+                        Observable<InviteCheckResult> singleSourceJust;
                         Intrinsics.checkParameterIsNotNull(invite, "invite");
                         // Check order matters: an invalid invite is INVALID whatever its other
                         // flags. Expired wins over activated, and activated wins over existing
                         // user.
                         if (invite.isValid()) {
                             if (Intrinsics.areEqual(invite.isExpired(), (Object) true)) {
-                                singleSourceJust = n.b(new InviteCheckResult(InviteCheckResult.NextStep.EXPIRED, invite));
+                                singleSourceJust = Observable.just(new InviteCheckResult(InviteCheckResult.NextStep.EXPIRED, invite));
                             } else if (invite.isActivated()) {
-                                singleSourceJust = n.b(new InviteCheckResult(InviteCheckResult.NextStep.ALREADY_ACTIVATED, invite));
+                                singleSourceJust = Observable.just(new InviteCheckResult(InviteCheckResult.NextStep.ALREADY_ACTIVATED, invite));
                             } else if (invite.isExistingUser()) {
                                 // sms invites for existing users stop here with
                                 // SMS_ALREADY_EXISTING; they are not activated.
                                 if (Intrinsics.areEqual(invite.getInviteType(), "sms")) {
-                                    singleSourceJust = n.b(new InviteCheckResult(InviteCheckResult.NextStep.SMS_ALREADY_EXISTING, invite));
+                                    singleSourceJust = Observable.just(new InviteCheckResult(InviteCheckResult.NextStep.SMS_ALREADY_EXISTING, invite));
                                 } else {
                                     // Existing users get activated right away and continue to login
                                     RegistrationVO regVO = new RegistrationVO();
                                     regVO.setInviteCode(inviteCode);
-                                    singleSourceJust = activateUser(regVO).c(new Function<User, InviteCheckResult>() {
+                                    singleSourceJust = activateUser(regVO).map(new Function<User, InviteCheckResult>() {
                                         public final InviteCheckResult apply(User it) {
                                             Intrinsics.checkParameterIsNotNull(it, "it");
                                             return new InviteCheckResult(InviteCheckResult.NextStep.LOGIN, invite);
@@ -297,10 +297,10 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
                                     });
                                 }
                             } else {
-                                singleSourceJust = n.b(new InviteCheckResult(InviteCheckResult.NextStep.REGISTER, invite));
+                                singleSourceJust = Observable.just(new InviteCheckResult(InviteCheckResult.NextStep.REGISTER, invite));
                             }
                         } else {
-                            singleSourceJust = n.b(new InviteCheckResult(InviteCheckResult.NextStep.INVALID, invite));
+                            singleSourceJust = Observable.just(new InviteCheckResult(InviteCheckResult.NextStep.INVALID, invite));
                         }
                         return singleSourceJust;
                     }
@@ -312,25 +312,25 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
     }
 
     @Override
-    public n<User> completeSmsRegistration(String inviteKey, final String email, final String password) {
+    public Observable<User> completeSmsRegistration(String inviteKey, final String email, final String password) {
         Intrinsics.checkParameterIsNotNull(inviteKey, "inviteKey");
         Intrinsics.checkParameterIsNotNull(email, "email");
         Intrinsics.checkParameterIsNotNull(password, "password");
 
-        n<User> flatMapSingle = registrationApi.completeSmsRegistration(inviteKey, password).b(new Function<e_2, n<User>>() {
+        Observable<User> flatMapSingle = registrationApi.completeSmsRegistration(inviteKey, password).flatMap(new Function<Result, Observable<User>>() {
             @Override
-            public final n<User> apply(e_2 result) throws Exception {
-                n<User> singleLoginWithEmail;
+            public final Observable<User> apply(Result result) throws Exception {
+                Observable<User> singleLoginWithEmail;
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 // Success means the body parses as a RegisterResponse with at least one user. The
                 // User actually emitted comes from logging in with the caller's email and
                 // password, so a login failure fails this call.
                 try {
-                    User user = ((RegisterResponse) gson.getAdapter(RegisterResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getUser().get(0);
+                    User user = ((RegisterResponse) gson.getAdapter(RegisterResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getUser().get(0);
                     singleLoginWithEmail = loginRepo.loginWithEmail(email, password);
                     return singleLoginWithEmail;
                 } catch (Exception e) {
-                    String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getDetails();
+                    String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getDetails();
                     // Falls back to a fixed message so the rethrown exception never has a null
                     // message.
                     throw new Exception(message != null ? message : "Unexplained error");
@@ -356,8 +356,8 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
             String accountKey = prefs.getAccountKey();
             if (accountKey != null) {
                 RealmQuery<LocalAccount> realmQueryWhere = realm.where(LocalAccount.class);
-                realmQueryWhere.a("bckey", accountKey);
-                LocalAccount realmQueryfindFirst = realmQueryWhere.e();
+                realmQueryWhere.equalTo("bckey", accountKey);
+                LocalAccount realmQueryfindFirst = realmQueryWhere.findFirst();
                 if (realmQueryfindFirst != null) {
                     Account.Companion companion = Account.Companion;
                     accountFromLocal = companion.fromLocal(realmQueryfindFirst);
@@ -380,25 +380,25 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
      * Any invite returned after a resend maps to LOGIN, whatever its flags.
      */
     @Override
-    public n<com.dorlazo.dora.domain.gateway.RegistrationRepo.InviteCheckResult> resendVerification(String inviteBckey) {
+    public Observable<com.dorlazo.dora.domain.gateway.RegistrationRepo.InviteCheckResult> resendVerification(String inviteBckey) {
         Intrinsics.checkParameterIsNotNull(inviteBckey, "inviteBckey");
 
-        n<InviteCheckResult> just = registrationApi.resendVerification(inviteBckey).c(new Function<e_2, CommunityInvite>() {
+        Observable<InviteCheckResult> just = registrationApi.resendVerification(inviteBckey).map(new Function<Result, CommunityInvite>() {
             @Override
-            public final CommunityInvite apply(e_2 result) throws Exception {
+            public final CommunityInvite apply(Result result) throws Exception {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 try {
-                    CommunityInvite invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getCommunityinvite().get(0);
+                    CommunityInvite invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getCommunityinvite().get(0);
                     if (invite != null) {
                         return invite;
                     }
                     throw new Exception();
                 } catch (Exception e) {
-                    String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getDetails();
+                    String message = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getDetails();
                     throw new Exception(message);
                 }
             }
-        }).c(new Function<CommunityInvite, InviteCheckResult>() {
+        }).map(new Function<CommunityInvite, InviteCheckResult>() {
             public final InviteCheckResult apply(CommunityInvite invite) {
                 Intrinsics.checkParameterIsNotNull(invite, "invite");
                 return new InviteCheckResult(InviteCheckResult.NextStep.LOGIN, invite);
@@ -413,27 +413,27 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
      * community's bckey.
      */
     @Override
-    public n<InviteCheckResult> verifyEmail(String verificationCode) {
+    public Observable<InviteCheckResult> verifyEmail(String verificationCode) {
         Intrinsics.checkParameterIsNotNull(verificationCode, "verificationCode");
 
-        n<InviteCheckResult> just = loginRepo.findCommunity(this.prefs.getSubdomain(), true).b(new Function<Community, n<? extends e_2>>() {
+        Observable<InviteCheckResult> just = loginRepo.findCommunity(this.prefs.getSubdomain(), true).flatMap(new Function<Community, Observable<? extends Result>>() {
             @Override
-            public n<? extends e_2> apply(Community community) {
+            public Observable<? extends Result> apply(Community community) {
                 Intrinsics.checkParameterIsNotNull(community, "community");
                 return registrationApi.verifyEmail(community.getBckey(), verificationCode);
             }
-        }).c(new Function<e_2, CommunityInvite>() {
+        }).map(new Function<Result, CommunityInvite>() {
             @Override
-            public final CommunityInvite apply(e_2 result) throws Exception {
+            public final CommunityInvite apply(Result result) throws Exception {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 try {
-                    CommunityInvite invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).a(gson.a(result.c() != null ? result.c().a() : null))).getData().getCommunityinvite().get(0);
+                    CommunityInvite invite = ((CheckInviteResponse) gson.getAdapter(CheckInviteResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getCommunityinvite().get(0);
                     if (invite != null) {
                         return invite;
                     }
                     throw new Exception();
                 } catch (Exception e) {
-                    ErrorResponse response = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).a(gson.a(result.c() != null ? result.c().a() : null)));
+                    ErrorResponse response = ((ErrorResponse) gson.getAdapter(ErrorResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null)));
 
                     // A VALIDATION_ERROR with details becomes a ValidationExcpetion so callers can
                     // tell it apart. A VALIDATION_ERROR without details throws
@@ -452,7 +452,7 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
             }
         })
 
-                .c(new Function<CommunityInvite, InviteCheckResult>() {
+                .map(new Function<CommunityInvite, InviteCheckResult>() {
                     // A successful verification always maps to LOGIN.
                     public final InviteCheckResult apply(CommunityInvite invite) {
                         Intrinsics.checkParameterIsNotNull(invite, "invite");

@@ -1,7 +1,7 @@
 package com.dorlazo.dora.data.repo;
 
-import c.f.b.Gson;
-import c.f.b.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.dorlazo.dora.data.api.RegistrationApi;
 import com.dorlazo.dora.data.api.TermsPrivacyApi;
@@ -13,20 +13,20 @@ import com.dorlazo.dora.domain.entity.Membership;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.TermsPrivacyRepo;
 
-import e.c.Maybe;
-import e.c.Observable;
-import e.c.ObservableEmitter;
-import e.c.ObservableOnSubscribe;
-import e.c.b0.Function;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
-import g.Unit;
-import g.w.CloseableKt;
-import g.x.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import j.v.a.e_2;
+import retrofit2.adapter.rxjava2.Result;
 
 import okhttp3.HttpUrl;
 
@@ -71,8 +71,8 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                         try {
                             prefs.getCommunityName();
                             final RealmQuery<LocalCommunity> query = realm.where(LocalCommunity.class);
-                            query.a("bckey", prefs.getCurrentCommunity());
-                            final LocalCommunity community = query.e();
+                            query.equalTo("bckey", prefs.getCurrentCommunity());
+                            final LocalCommunity community = query.findFirst();
                             // Throwing inside subscribe is delivered as onError, so no request is
                             // sent when the current community is not stored.
                             if (community == null) {
@@ -102,22 +102,22 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                         }
                     }
                 })
-                .b(new Function<String, Observable>() {
+                .flatMap(new Function<String, Observable>() {
                     @Override
                     public final Observable apply(String bckey) {
                         Intrinsics.checkParameterIsNotNull(bckey, "bckey");
                         return registrationApi.acceptMembershipPolicies(bckey);
                     }
                 })
-                .map(new Function<e_2, Unit>() {
+                .map(new Function<Result, Unit>() {
                     @Override
-                    public final Unit apply(e_2 result) throws Exception {
+                    public final Unit apply(Result result) throws Exception {
                         Intrinsics.checkParameterIsNotNull(result, "result");
                         // The body is always parsed as ErrorResponse, including on success. Only
                         // its result field decides whether the call counts as accepted.
                         TypeAdapter adapter = gson.getAdapter(ErrorResponse.class);
-                        j.r body = result.c();
-                        Object errorResponse = adapter.a(gson.a(body != null ? body.a() : null));
+                        retrofit2.Response body = result.response();
+                        Object errorResponse = adapter.fromJsonTree(gson.toJsonTree(body != null ? body.body() : null));
                         // If parsing yields null, the step fails with a NullPointerException and
                         // local data is left unchanged.
                         if (errorResponse == null) {
@@ -139,14 +139,14 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                         try {
                             prefs.getCommunityName();
                             final RealmQuery<LocalCommunity> query = realm.where(LocalCommunity.class);
-                            query.a("bckey", prefs.getCurrentCommunity());
-                            final LocalCommunity community = query.e();
+                            query.equalTo("bckey", prefs.getCurrentCommunity());
+                            final LocalCommunity community = query.findFirst();
                             if (community == null) {
                                 throw new Exception("Unable to find the current community");
                             }
                             Intrinsics.checkExpressionValueIsNotNull(community, "it.where(LocalCommunity:…d the current community\")");
 
-                            realm.a(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public final void execute(Realm it) {
                                     // A community without a membership is still passed on below,
@@ -156,7 +156,7 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                                         membership.setPolicyAcceptRequired("");
                                     }
 
-                                    it.b(community);
+                                    it.copyToRealmOrUpdate(community);
                                 }
                             });
                         } catch (Throwable t) {
@@ -187,8 +187,8 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                 try {
                     prefs.getCommunityName();
                     final RealmQuery<LocalCommunity> query = realm.where(LocalCommunity.class);
-                    query.a("bckey", prefs.getCurrentCommunity());
-                    final LocalCommunity localCommunity = query.e();
+                    query.equalTo("bckey", prefs.getCurrentCommunity());
+                    final LocalCommunity localCommunity = query.findFirst();
                     if (localCommunity != null) {
                         community = Community.Companion.fromLocal(localCommunity);
                     } else {
@@ -211,7 +211,7 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                 e.onComplete();
 
             }
-        }).b(new Function<String, Observable>() {
+        }).flatMap(new Function<String, Observable>() {
             @Override
             public final Observable apply(String url) {
                 Intrinsics.checkParameterIsNotNull(url, "url");
@@ -235,8 +235,8 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                 try {
                     prefs.getCommunityName();
                     final RealmQuery<LocalCommunity> query = realm.where(LocalCommunity.class);
-                    query.a("bckey", prefs.getCurrentCommunity());
-                    final LocalCommunity localCommunity = query.e();
+                    query.equalTo("bckey", prefs.getCurrentCommunity());
+                    final LocalCommunity localCommunity = query.findFirst();
                     if (localCommunity != null) {
                         community = Community.Companion.fromLocal(localCommunity);
                     } else {
@@ -257,7 +257,7 @@ public final class TermsPrivacyRepoImpl implements TermsPrivacyRepo {
                 e.onComplete();
 
             }
-        }).b(new Function<String, Observable>() {
+        }).flatMap(new Function<String, Observable>() {
             @Override
             public final Observable apply(String url) {
                 Intrinsics.checkParameterIsNotNull(url, "url");

@@ -28,7 +28,7 @@ import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-import i.e.a.e_2;
+import org.threeten.bp.Instant;
 
 import io.intercom.android.sdk.Intercom;
 import io.realm.Realm;
@@ -111,7 +111,7 @@ public final class UserRepoImpl implements UserRepo {
     }
 
     @Override
-    public Observable<User> updateUser(ProfileViewModel.UpdateProfileArgs userUpdateArgs, e_2 birthday) {
+    public Observable<User> updateUser(ProfileViewModel.UpdateProfileArgs userUpdateArgs, Instant birthday) {
         final String bckey = prefs.getUserKey();
 
         // A missing user key completes with no items and no error.

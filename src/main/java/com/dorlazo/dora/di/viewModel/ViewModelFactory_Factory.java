@@ -2,9 +2,9 @@ package com.dorlazo.dora.di.viewModel;
 
 import androidx.lifecycle.ViewModel;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -12,11 +12,11 @@ import java.util.Map;
  * Builds a ViewModelFactory from creatorsProvider and keeps no ViewModelFactory instance of its
  * own.
  */
-public final class ViewModelFactory_Factory implements c_2<ViewModelFactory> {
-  private final a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> creatorsProvider;
+public final class ViewModelFactory_Factory implements Factory<ViewModelFactory> {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
 
   public ViewModelFactory_Factory(
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> creatorsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
     this.creatorsProvider = creatorsProvider;
   }
 
@@ -29,7 +29,7 @@ public final class ViewModelFactory_Factory implements c_2<ViewModelFactory> {
   }
 
   public static ViewModelFactory_Factory create(
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> creatorsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
     return new ViewModelFactory_Factory(creatorsProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ViewModelFactory_Factory implements c_2<ViewModelFactory> {
    * Builds straight from a ready map, bypassing creatorsProvider.
    */
   public static ViewModelFactory newViewModelFactory(
-      Map<Class<? extends ViewModel>, a_2<ViewModel>> creators) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
     return new ViewModelFactory(creators);
   }
 }

@@ -58,7 +58,7 @@ data class Community(
                 bckey = l.bckey,
                 url = l.url,
                 updatedOn = l.updatedOn,
-                membership = Membership.fromLocal(local = l.membership)
+                membership = Membership.fromLocal(membership = l.membership)
             )
         }
 

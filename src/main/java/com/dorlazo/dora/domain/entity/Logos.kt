@@ -20,10 +20,10 @@ data class Logos(
          */
         fun fromLocal(logos: LocalLogos?): Logos {
             return Logos(
-                incognitoBanner = logos?.incognitoBanner?.let { Banner.fromLocal(local = it) },
-                banner = logos?.banner?.let { Banner.fromLocal(local = it) },
-                primary = logos?.primary?.let { Banner.fromLocal(local = it) },
-                incognito = logos?.incognito?.let { Banner.fromLocal(local = it) }
+                incognitoBanner = logos?.incognitoBanner?.let { Banner.fromLocal(l = it) },
+                banner = logos?.banner?.let { Banner.fromLocal(l = it) },
+                primary = logos?.primary?.let { Banner.fromLocal(l = it) },
+                incognito = logos?.incognito?.let { Banner.fromLocal(l = it) }
             )
         }
     }

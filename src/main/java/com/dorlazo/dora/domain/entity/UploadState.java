@@ -1,6 +1,5 @@
 package com.dorlazo.dora.domain.entity;
 
-import g.x.d.g_2;
 
 /**
  * Plain int codes from 0x00 to 0x08, one per state, declared alphabetically rather than in value
@@ -26,7 +25,7 @@ public final class UploadState {
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(Object $constructor_marker) {
             this();
         }
     }

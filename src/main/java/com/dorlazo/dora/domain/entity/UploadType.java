@@ -1,6 +1,5 @@
 package com.dorlazo.dora.domain.entity;
 
-import g.x.d.g_2;
 
 /**
  * Plain int codes: IMAGE 0, VIDEO 1, POLL 2. MissionsRepo.stitchVideosTogether takes such a code
@@ -17,7 +16,7 @@ public final class UploadType {
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(Object $constructor_marker) {
             this();
         }
     }

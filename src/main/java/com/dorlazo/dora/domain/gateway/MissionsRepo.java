@@ -7,32 +7,32 @@ import com.dorlazo.dora.domain.entity.Mission;
 import com.dorlazo.dora.domain.entity.Upload;
 import com.dorlazo.dora.presentation.missions.items.MissionListItem;
 
-import e.c.i_2;
-import e.c.n;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface MissionsRepo {
 
-    n<List<Mission>> fetchMissions();
+    Observable<List<Mission>> fetchMissions();
 
-    n<List<MissionListItem>> subscribeToMissions();
+    Observable<List<MissionListItem>> subscribeToMissions();
 
-    n<List<MissionListItem>> subscribeToGroup(String groupKey);
+    Observable<List<MissionListItem>> subscribeToGroup(String groupKey);
 
-    n<Mission> subscribeToMissionByKey(String missionKey);
+    Observable<Mission> subscribeToMissionByKey(String missionKey);
 
-    n<Mission> fetchMission(String missionKey);
+    Observable<Mission> fetchMission(String missionKey);
 
     /**
      * uploadType is a plain int matching the UploadType codes. The signature does not restrict it
      * to those values.
      */
-    n<Uri> stitchVideosTogether(List<? extends Uri> relativePaths, int uploadType);
+    Observable<Uri> stitchVideosTogether(List<? extends Uri> relativePaths, int uploadType);
 
-    i_2<Uri> createLocalCopy(Uri fakePath);
+    Maybe<Uri> createLocalCopy(Uri fakePath);
 
-    n<Upload> saveUpload(String id, Uri relativePath);
+    Observable<Upload> saveUpload(String id, Uri relativePath);
 
     /**
      * Returns a plain Upload rather than a stream type, so the result is ready when the call
@@ -40,11 +40,11 @@ public interface MissionsRepo {
      */
     Upload saveUploadDraft(String id, String title, String description);
 
-    i_2<Upload> findUpload(String missionKey);
+    Maybe<Upload> findUpload(String missionKey);
 
     Upload saveUploadDetails(String missionKey, String title, String description);
 
-    n<ContentUrlData> fetchReactionContentUrl(String missionKey);
+    Observable<ContentUrlData> fetchReactionContentUrl(String missionKey);
 
     /**
      * Returns nothing, so callers get no result or error back from this call.

@@ -4,7 +4,7 @@ import com.dorlazo.dora.data.api.response.BasicResponse;
 import com.dorlazo.dora.domain.Resource;
 import com.dorlazo.dora.domain.entity.User;
 
-import e.c.n;
+import io.reactivex.Observable;
 
 public interface PasswordResetRepo {
 
@@ -12,7 +12,7 @@ public interface PasswordResetRepo {
      * Two steps: this takes only the email, then finishPasswordReset needs the code and the new
      * password.
      */
-    n<Resource<BasicResponse>> startResetPassword(String email);
+    Observable<Resource<BasicResponse>> startResetPassword(String email);
 
-    n<Resource<User>> finishPasswordReset(String code, String newPassword);
+    Observable<Resource<User>> finishPasswordReset(String code, String newPassword);
 }

@@ -5,9 +5,9 @@ import com.dorlazo.dora.domain.entity.PollQuestion;
 import com.dorlazo.dora.domain.entity.Upload;
 import com.dorlazo.dora.presentation.poll.PollViewObject;
 
-import e.c.n;
+import io.reactivex.Observable;
 
-import g.r;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import java.util.List;
  */
 public interface PollRepo {
 
-    n<Upload> savePollUpload(String missionId);
+    Observable<Upload> savePollUpload(String missionId);
 
-    n<List<PollQuestion>> getPollQuestions(String uploadKey);
+    Observable<List<PollQuestion>> getPollQuestions(String uploadKey);
 
-    n<r> savePollAnswer(String questionId, List<PollViewObject> answers);
+    Observable<Unit> savePollAnswer(String questionId, List<PollViewObject> answers);
 
-    n<ContentUrlData> fetchQuestionMediaUrl(String questionId);
+    Observable<ContentUrlData> fetchQuestionMediaUrl(String questionId);
 
     void startUpload(String s);
 

@@ -6,24 +6,24 @@ import com.dorlazo.dora.domain.entity.User
 import com.dorlazo.dora.presentation.registration.RegistrationVO
 import com.dorlazo.dora.presentation.smsInvites.complete.SetProfileVO
 
-import e.c.n
+import io.reactivex.Observable
 
 interface RegistrationRepo {
     fun getAccount(): Account?
 
-    fun checkInvite(email: String, inviteToken: String): n<InviteCheckResult>
+    fun checkInvite(email: String, inviteToken: String): Observable<InviteCheckResult>
 
-    fun checkEmail(email: String, inviteToken: String): n<InviteCheckResult>
+    fun checkEmail(email: String, inviteToken: String): Observable<InviteCheckResult>
 
-    fun verifyEmail(token: String): n<InviteCheckResult>
+    fun verifyEmail(token: String): Observable<InviteCheckResult>
 
-    fun resendVerification(email: String): n<InviteCheckResult>
+    fun resendVerification(email: String): Observable<InviteCheckResult>
 
-    fun activateUser(user: RegistrationVO): n<User>
+    fun activateUser(user: RegistrationVO): Observable<User>
 
-    fun activateSms(token: String, profileVO: SetProfileVO): n<String>
+    fun activateSms(token: String, profileVO: SetProfileVO): Observable<String>
 
-    fun completeSmsRegistration(code: String, verificationId: String, number: String): n<User>
+    fun completeSmsRegistration(code: String, verificationId: String, number: String): Observable<User>
 
     /**
      * Pairs the step the caller should take next with the invite it refers to; all invite checks

@@ -1,18 +1,18 @@
 package com.dorlazo.dora.domain.gateway;
 
-import e.c.i_2;
-import e.c.n;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Both fetches need an account key, while acceptMembershipPolicies takes none.
  */
 public interface TermsPrivacyRepo {
 
-    n<String> fetchTerms(String accountKey);
+    Observable<String> fetchTerms(String accountKey);
 
-    n<String> fetchPrivacy(String accountKey);
+    Observable<String> fetchPrivacy(String accountKey);
 
-    i_2<r> acceptMembershipPolicies();
+    Maybe<Unit> acceptMembershipPolicies();
 }

@@ -5,43 +5,43 @@ import android.net.Uri;
 import com.dorlazo.dora.domain.entity.User;
 import com.dorlazo.dora.presentation.profile.ProfileViewModel;
 
-import e.c.e_2;
-import e.c.i_2;
-import e.c.n;
-import e.c.t;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import g.r;
+import kotlin.Unit;
 
 public interface UserRepo {
 
-    n<User> updateUser(ProfileViewModel.UpdateProfileArgs updateProfileArgs,
-                       i.e.a.e_2 profilePicture);
+    Observable<User> updateUser(ProfileViewModel.UpdateProfileArgs updateProfileArgs,
+                       org.threeten.bp.Instant profilePicture);
 
     /**
      * This takes a userId, while deleteUserMessagingId takes an old token, so the two are keyed
      * differently.
      */
-    n<User> updateUserMessagingId(String userId);
+    Observable<User> updateUserMessagingId(String userId);
 
-    e_2<Object> deleteUserMessagingId(String oldToken);
+    Flowable<Object> deleteUserMessagingId(String oldToken);
 
-    e_2<Object> logoutUser(String userId);
+    Flowable<Object> logoutUser(String userId);
 
-    i_2<User> fetchUser(String userKey);
+    Maybe<User> fetchUser(String userKey);
 
-    n<User> subscribeToCurrentUser();
+    Observable<User> subscribeToCurrentUser();
 
-    t<r> requestNewInstanceId();
+    Single<Unit> requestNewInstanceId();
 
-    t<r> deleteInstanceId();
+    Single<Unit> deleteInstanceId();
 
-    t<Boolean> deleteUser(String userKey);
+    Single<Boolean> deleteUser(String userKey);
 
     /**
      * This sends receivesEmails. Preferences keeps its own setShowMissionNotifications value
      * separately.
      */
-    t<User> updateMissionNotificationsPreference(boolean receivesEmails);
+    Single<User> updateMissionNotificationsPreference(boolean receivesEmails);
 
-    n<User> changeProfilePicFromUri(Uri contentUri);
+    Observable<User> changeProfilePicFromUri(Uri contentUri);
 }

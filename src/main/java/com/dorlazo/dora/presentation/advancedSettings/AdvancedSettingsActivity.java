@@ -17,7 +17,7 @@ import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.presentation.base.InjectedActivity;
 
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A settings screen of on/off rows. Each row's container and its switch call the same toggle. A
@@ -72,7 +72,7 @@ public final class AdvancedSettingsActivity extends InjectedActivity {
       ActionBar supportActionBar = this.getSupportActionBar();
       // There may be no support action bar, hence the null check.
       if (supportActionBar != null) {
-         supportActionBar.d(true);
+         supportActionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       ActivityAdvancedSettingsBinding activityBinding = this.binding;

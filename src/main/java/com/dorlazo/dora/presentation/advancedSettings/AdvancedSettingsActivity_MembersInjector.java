@@ -4,13 +4,13 @@ import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Injects the base InjectedActivity field as well as this activity's own fields.
@@ -19,14 +19,14 @@ public final class AdvancedSettingsActivity_MembersInjector implements MembersIn
   /**
    * The provider is passed to the base-class injector and has no setter in this class.
    */
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<Preferences> prefsProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public AdvancedSettingsActivity_MembersInjector(
-      Provider<a_2<r>> unauthedSubjectProvider, Provider<Preferences> prefsProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.prefsProvider = prefsProvider;
@@ -34,7 +34,7 @@ public final class AdvancedSettingsActivity_MembersInjector implements MembersIn
   }
 
   public static MembersInjector<AdvancedSettingsActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider, Provider<Preferences> prefsProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new AdvancedSettingsActivity_MembersInjector(unauthedSubjectProvider, prefsProvider, viewModelFactoryProvider);
   }

@@ -6,10 +6,10 @@ import com.dorlazo.dora.domain.ExecutionWrapper;
 import com.dorlazo.dora.domain.entity.User;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import e.c.b0.f_2;
-import e.c.z.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
 
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the user repository and execution wrapper, and tracks the update requests it starts in
@@ -18,29 +18,29 @@ import g.x.d.i_2;
 public final class AdvancedSettingsViewModel extends ViewModel {
     private final ExecutionWrapper wrapper;
     private final UserRepo repo;
-    private final a_2 composite;
+    private final CompositeDisposable composite;
 
     public AdvancedSettingsViewModel(final ExecutionWrapper wrapper, final UserRepo repo) {
-        i_2.b(wrapper, "wrapper");
-        i_2.b(repo, "repo");
+        Intrinsics.checkParameterIsNotNull(wrapper, "wrapper");
+        Intrinsics.checkParameterIsNotNull(repo, "repo");
         this.wrapper = wrapper;
         this.repo = repo;
-        this.composite = new a_2();
+        this.composite = new CompositeDisposable();
     }
 
     /**
      * Runs when the ViewModel is discarded; composite is the only state handed back here.
      */
     protected void onCleared() {
-        this.composite.b();
+        this.composite.clear();
     }
 
     public final void updateMissionSettings(boolean successful) {
         // The updated user is ignored; failures are only logged.
-        this.composite.c(this.wrapper.wrap(this.repo.updateMissionNotificationsPreference(successful)).a((f_2<User>)(new f_2<User>() {
+        this.composite.add(this.wrapper.wrap(this.repo.updateMissionNotificationsPreference(successful)).subscribe((Consumer<User>)(new Consumer<User>() {
             public final void accept(User user) {
             }
-        }), (f_2<Throwable>)(new f_2<Throwable>() {
+        }), (Consumer<Throwable>)(new Consumer<Throwable>() {
             public final void accept(Throwable it) {
                 it.printStackTrace();
             }

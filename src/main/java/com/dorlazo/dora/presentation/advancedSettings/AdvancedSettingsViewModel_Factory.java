@@ -3,20 +3,20 @@ package com.dorlazo.dora.presentation.advancedSettings;
 import com.dorlazo.dora.domain.ExecutionWrapper;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AdvancedSettingsViewModel from two providers, reading both again on every get().
  */
-public final class AdvancedSettingsViewModel_Factory implements c_2<AdvancedSettingsViewModel> {
-  private final a_2<ExecutionWrapper> wrapperProvider;
+public final class AdvancedSettingsViewModel_Factory implements Factory<AdvancedSettingsViewModel> {
+  private final Provider<ExecutionWrapper> wrapperProvider;
 
-  private final a_2<UserRepo> repoProvider;
+  private final Provider<UserRepo> repoProvider;
 
-  public AdvancedSettingsViewModel_Factory(a_2<ExecutionWrapper> wrapperProvider,
-      a_2<UserRepo> repoProvider) {
+  public AdvancedSettingsViewModel_Factory(Provider<ExecutionWrapper> wrapperProvider,
+      Provider<UserRepo> repoProvider) {
     this.wrapperProvider = wrapperProvider;
     this.repoProvider = repoProvider;
   }
@@ -28,7 +28,7 @@ public final class AdvancedSettingsViewModel_Factory implements c_2<AdvancedSett
   }
 
   public static AdvancedSettingsViewModel_Factory create(
-      a_2<ExecutionWrapper> wrapperProvider, a_2<UserRepo> repoProvider) {
+      Provider<ExecutionWrapper> wrapperProvider, Provider<UserRepo> repoProvider) {
     return new AdvancedSettingsViewModel_Factory(wrapperProvider, repoProvider);
   }
 

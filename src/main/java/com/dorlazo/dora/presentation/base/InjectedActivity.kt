@@ -11,20 +11,20 @@ import com.dorlazo.dora.di.AppComponent
 import com.dorlazo.dora.presentation.DoraApp
 import com.dorlazo.dora.presentation.login.LoginActivity
 
-import e.c.b0.f_2
-import e.c.g0.a_2
-import e.c.z.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 
 abstract class InjectedActivity : AppCompatActivity() {
 
     /**
      * Dagger Subjects/Observables.
      */
-    lateinit var unauthedSubject: a_2<Unit>
+    lateinit var unauthedSubject: PublishSubject<Unit>
 
     private var dialog: AlertDialog? = null
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,15 +49,15 @@ abstract class InjectedActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        disposable?.a()
+        disposable?.dispose()
     }
 
     override fun onResume() {
         super.onResume()
 
         disposable = unauthedSubject
-            .a(e.c.y.b.a_2.a())
-            .a(f_2<Unit> {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Unit> {
                 // Show the AlertDialog if (1) we have one and (2) it's not already showing
                 dialog?.run {
                     // The isShowing check keeps repeated emissions from stacking the same dialog.

@@ -1,24 +1,24 @@
 package com.dorlazo.dora.presentation.base;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Sets the unauthedSubject field on an InjectedActivity that already exists.
  */
-public final class InjectedActivity_MembersInjector implements b_2<InjectedActivity> {
-  private final a_2<e.c.g0.a_2<r>> unauthedSubjectProvider;
+public final class InjectedActivity_MembersInjector implements MembersInjector<InjectedActivity> {
+  private final Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider;
 
   public InjectedActivity_MembersInjector(
-      a_2<e.c.g0.a_2<r>> unauthedSubjectProvider) {
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
   }
 
-  public static b_2<InjectedActivity> create(
-      a_2<e.c.g0.a_2<r>> unauthedSubjectProvider) {
+  public static MembersInjector<InjectedActivity> create(
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider) {
     return new InjectedActivity_MembersInjector(unauthedSubjectProvider);
   }
 
@@ -29,7 +29,7 @@ public final class InjectedActivity_MembersInjector implements b_2<InjectedActiv
   }
 
   public static void injectUnauthedSubject(InjectedActivity instance,
-      e.c.g0.a_2<r> unauthedSubject) {
+      io.reactivex.subjects.PublishSubject<Unit> unauthedSubject) {
     // Assigns the field directly, so unauthedSubject must stay accessible from this package.
     instance.unauthedSubject = unauthedSubject;
   }

@@ -2,12 +2,12 @@ package com.dorlazo.dora.presentation.base
 
 import android.os.Bundle
 
-import b.j.a.c_2
+import androidx.fragment.app.DialogFragment
 
 import com.dorlazo.dora.di.AppComponent
 import com.dorlazo.dora.presentation.DoraApp
 
-abstract class InjectedDialogFragment : c_2() {
+abstract class InjectedDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

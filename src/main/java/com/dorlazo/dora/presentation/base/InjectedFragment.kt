@@ -2,12 +2,12 @@ package com.dorlazo.dora.presentation.base
 
 import android.os.Bundle
 
-import b.j.a.d_2
+import androidx.fragment.app.Fragment
 
 import com.dorlazo.dora.di.AppComponent
 import com.dorlazo.dora.presentation.DoraApp
 
-abstract class InjectedFragment : d_2() {
+abstract class InjectedFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,8 +20,8 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        i_2.b(owner, "owner");
-        i_2.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         super.observe(owner, (Observer)(new Observer<T>() {
             public final void onChanged(T t) {
                 // compareAndSet lets exactly one wrapper per value pass; with several observers,

@@ -18,8 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dorlazo.dora.R;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with a text label; the BadgeView size attribute picks its layout.
@@ -53,9 +52,9 @@ public class Badge extends FrameLayout {
 
         LayoutParams params = (LayoutParams)layoutParams;
         Context context = this.getContext();
-        i_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
-        i_2.a(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
         if (params != null) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
@@ -117,7 +116,7 @@ public class Badge extends FrameLayout {
 
     private final void initAttributes(AttributeSet attrs) {
         Context context = this.getContext();
-        i_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BadgeView, 0, 0);
         // Index 0 of BadgeView; a missing attribute reads as 0, i.e. NORMAL.
         this.setupSize(attributes.getInt(0, 0));
@@ -136,14 +135,14 @@ public class Badge extends FrameLayout {
 
     public Badge(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Attached to this view, so card and text are found below by findViewById on this.
         LayoutInflater.from(this.getContext()).inflate(R.layout.badge, (ViewGroup)((ViewGroup)this), true);
         View view = this.findViewById(R.id.card);
-        i_2.a(view, "this.findViewById(R.id.card)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "this.findViewById(R.id.card)");
         this.card = (CardView)view;
         view = this.findViewById(R.id.text);
-        i_2.a(view, "this.findViewById(R.id.text)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "this.findViewById(R.id.text)");
         this._text = (TextView)view;
         this.initAttributes(attrs);
     }
@@ -151,18 +150,18 @@ public class Badge extends FrameLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public Badge(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(this.getContext()).inflate(R.layout.badge, (ViewGroup)((ViewGroup)this), true);
         View view = this.findViewById(R.id.card);
-        i_2.a(view, "this.findViewById(R.id.card)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "this.findViewById(R.id.card)");
         this.card = (CardView)view;
         view = this.findViewById(R.id.text);
-        i_2.a(view, "this.findViewById(R.id.text)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "this.findViewById(R.id.text)");
         this._text = (TextView)view;
     }
 
     // Bits set in mask replace the matching arguments with their defaults.
-    public Badge(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public Badge(Context context, AttributeSet attrs, int defStyleAttr, int mask, Object marker) {
         // Example: mask 4 keeps attrs and passes defStyleAttr as 0. marker is not read.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ public final class EditTextBackEvent extends EditText {
     private WeakReference<EditTextImeBackListener> mOnImeBack;
 
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        i_2.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Only the release of back counts, so one press gives one callback.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             WeakReference reference = this.mOnImeBack;
@@ -35,25 +35,25 @@ public final class EditTextBackEvent extends EditText {
     }
 
     public final void setOnEditTextImeBackListener(EditTextImeBackListener listener) {
-        i_2.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // Replaces any earlier listener; only one is kept.
         this.mOnImeBack = new WeakReference(listener);
     }
 
     public EditTextBackEvent(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        i_2.b(context, "context");
-        i_2.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
     public EditTextBackEvent(Context context, AttributeSet attrs) {
         super(context, attrs);
-        i_2.b(context, "context");
-        i_2.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
     public EditTextBackEvent(Context context) {
         super(context);
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 
 import com.dorlazo.dora.R;
 
-import g.a0.g_2;
-import g.f_2;
-import g.x.c.a_2;
-import g.x.d.i_2;
-import g.x.d.l;
-import g.x.d.p;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.ref.WeakReference;
 
@@ -27,17 +27,17 @@ import java.lang.ref.WeakReference;
  * where it is.
  */
 public final class FullscreenableVideoPlayerView extends VideoPlayerView implements FullscreenVideoListener {
-    static final g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     private boolean isFullscreen;
-    private final f_2 fullscreenDialog$delegate;
+    private final Lazy fullscreenDialog$delegate;
 
     /**
      * Returns the dialog from fullscreenDialog$delegate, which is built from the factory given in
      * the constructor.
      */
     private final FullscreenableVideoPlayerView.FullscreenVideoDialog getFullscreenDialog() {
-        f_2 delegate = this.fullscreenDialog$delegate;
-        g_2 property = delegatedProperties[0];
+        Lazy delegate = this.fullscreenDialog$delegate;
+        KProperty property = delegatedProperties[0];
         return ((FullscreenableVideoPlayerView.FullscreenVideoDialog)delegate.getValue());
     }
 
@@ -135,15 +135,15 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
             savedState.setFullscreen(this.isFullscreen);
             return (Parcelable)savedState;
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     static {
-        l property = new l(p.a(FullscreenableVideoPlayerView.class), "fullscreenDialog", "getFullscreenDialog()Lcom/dorlazo/dora/presentation/customView/FullscreenableVideoPlayerView$FullscreenVideoDialog;");
-        p.a(property);
-        delegatedProperties = new g_2[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FullscreenableVideoPlayerView.class), "fullscreenDialog", "getFullscreenDialog()Lcom/dorlazo/dora/presentation/customView/FullscreenableVideoPlayerView$FullscreenVideoDialog;");
+        Reflection.property1(property);
+        delegatedProperties = new KProperty[]{property};
     }
 
     public FullscreenableVideoPlayerView(Context context) {
@@ -163,8 +163,8 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
 
     public FullscreenableVideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        i_2.b(context, "context");
-        this.fullscreenDialog$delegate = g.g_2.a((a_2)(new a_2() {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.fullscreenDialog$delegate = kotlin.LazyKt.lazy((Function0)(new Function0() {
             public final FullscreenableVideoPlayerView.FullscreenVideoDialog invoke() {
                 return new FullscreenableVideoPlayerView.FullscreenVideoDialog(context, FullscreenableVideoPlayerView.this);
             }
@@ -175,7 +175,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
     }
 
     // Bits set in mask replace the matching arguments with their defaults.
-    public FullscreenableVideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, g.x.d.g_2 marker) {
+    public FullscreenableVideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, Object marker) {
         // marker is not read; only mask bits 2, 4 and 8 count.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
@@ -202,8 +202,8 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
         public FullscreenVideoDialog(Context context, FullscreenVideoListener listener) {
             // Full-screen theme without a title bar.
             super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            i_2.b(context, "context");
-            i_2.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             this.listener = new WeakReference(listener);
         }
     }
@@ -214,7 +214,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
     public static final class SavedState extends BaseSavedState {
         public static final Creator<FullscreenableVideoPlayerView.SavedState> CREATOR = (Creator)(new Creator() {
             public FullscreenableVideoPlayerView.SavedState createFromParcel(Parcel source) {
-                i_2.b(source, "source");
+                Intrinsics.checkParameterIsNotNull(source, "source");
                 return new FullscreenableVideoPlayerView.SavedState(source);
             }
 
@@ -233,7 +233,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            i_2.b(out, "out");
+            Intrinsics.checkParameterIsNotNull(out, "out");
             super.writeToParcel(out, flags);
             // Written after the super state and read in the same order: 1 is true, anything else
             // false.
@@ -242,13 +242,13 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
 
         public SavedState(Parcel source) {
             super(source);
-            i_2.b(source, "source");
+            Intrinsics.checkParameterIsNotNull(source, "source");
             this.isFullscreen = source.readInt() == 1;
         }
 
         public SavedState(Parcelable superState) {
             super(superState);
-            i_2.b(superState, "superState");
+            Intrinsics.checkParameterIsNotNull(superState, "superState");
         }
     }
 }

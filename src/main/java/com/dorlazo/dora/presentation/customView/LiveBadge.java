@@ -7,8 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorlazo.dora.R;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Badge fixed to the "live" text and a red background; the setters ignore their input.
@@ -29,9 +28,9 @@ public final class LiveBadge extends Badge {
 
     public LiveBadge(Context context, AttributeSet attrs) {
         // Mask 4: attrs kept, defStyleAttr 0.
-        super(context, attrs, 0, 4, (g_2)null);
-        i_2.b(context, "context");
-        i_2.b(attrs, "attrs");
+        super(context, attrs, 0, 4, (Object)null);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         this.get_text$app_release().setText((CharSequence)context.getString(R.string.missions_live));
         // Calls Badge's setter, since this class's own setColor does nothing.
         super.setColor(ContextCompat.getColor(context, android.R.color.holo_red_light));

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.core.widget.TextViewCompat
 
-import b.j.a.d_2
+import androidx.fragment.app.Fragment
 
 import com.dorlazo.dora.R
 import com.dorlazo.dora.domain.entity.ActiveSsoEndpoint
@@ -29,14 +29,14 @@ object SsoUtil {
      */
     private const val SSO_REQUEST_CODE = 1
 
-    private fun getDisplayMetrics(activity: Activity, fragment: d_2?): DisplayMetrics {
+    private fun getDisplayMetrics(activity: Activity, fragment: Fragment?): DisplayMetrics {
         // A given fragment's resources take precedence over the activity's.
         return if (fragment != null) fragment.resources.displayMetrics else activity.resources.displayMetrics
     }
 
     fun goToSingleSignOn(
         activity: WeakReference<Activity>,
-        fragment: WeakReference<d_2?>,
+        fragment: WeakReference<Fragment?>,
         endpoint: ActiveSsoEndpoint,
         inviteCode: String? = null
     ) {
@@ -80,7 +80,7 @@ object SsoUtil {
      */
     fun setupSsoButtons(
         activity: Activity, buttonContainer: ViewGroup, ssoEndpoints: List<ActiveSsoEndpoint>,
-        fragment: d_2? = null, inviteCode: String? = null
+        fragment: Fragment? = null, inviteCode: String? = null
     ) {
         val displayMetrics = getDisplayMetrics(activity, fragment)
 

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.dorlazo.dora.R;
 
-import g.r;
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextView whose shadow comes from dimension attributes, so offsets and radius scale with density.
@@ -20,11 +19,11 @@ public final class TextViewShadowDips extends TextView {
     @SuppressLint("Recycle")
     private final void setShadowAttributes(Context context, AttributeSet attrs) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TextViewShadowDips);
-        i_2.a(obtainStyledAttributes, "context.obtainStyledAttr…eable.TextViewShadowDips)");
+        Intrinsics.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.obtainStyledAttr…eable.TextViewShadowDips)");
         // getDimension gives pixels: 2dp at density 3.0 is 6 px. The radius is capped at 25 px, so
         // 30 becomes 25. Missing attributes read as 0, and a 0 radius removes the shadow.
         this.setShadowLayer(Math.min(obtainStyledAttributes.getDimension(3, 0.0F), 25.0F), obtainStyledAttributes.getDimension(1, 0.0F), obtainStyledAttributes.getDimension(2, 0.0F), obtainStyledAttributes.getColor(0, 0));
-        r result = r.a;
+        Unit result = Unit.INSTANCE;
         obtainStyledAttributes.recycle();
     }
 
@@ -43,12 +42,12 @@ public final class TextViewShadowDips extends TextView {
 
     public TextViewShadowDips(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.setShadowAttributes(context, attrs);
     }
 
     // Bits set in mask replace the matching arguments with their defaults.
-    public TextViewShadowDips(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, g_2 marker) {
+    public TextViewShadowDips(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, Object marker) {
         // marker is not read; only mask bits 2, 4 and 8 count.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }

@@ -9,29 +9,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.f.a.a.g1.e0;
-import c.f.a.a.g1.x;
-import c.f.a.a.i1.k;
-import c.f.a.a.j1.s;
-import c.f.a.a.k1.i0;
-import c.f.a.a.l0;
-import c.f.a.a.n0;
-import c.f.a.a.o0;
-import c.f.a.a.w;
-import c.f.a.a.w0;
-import c.f.a.a.x0;
-import c.f.a.a.y;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import com.dorlazo.dora.databinding.VideoPlayerBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class VideoPlayerView extends FrameLayout {
 
   private VideoPlayerBinding binding;
-  private final w0 exoPlayer;
+  private final SimpleExoPlayer exoPlayer;
   private long savedPosition;
   private Boolean savedPlayWhenReady;
   private PlayerErrorListener playerErrorListener;
@@ -55,16 +52,16 @@ public class VideoPlayerView extends FrameLayout {
 
   public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    i_2.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
 
     VideoPlayerBinding inflate = VideoPlayerBinding.inflate(LayoutInflater.from(context), this, true);
-    i_2.a((Object) inflate, "VideoPlayerBinding.infla…rom(context), this, true)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "VideoPlayerBinding.infla…rom(context), this, true)");
     this.binding = inflate;
 
     // Each view creates and owns its own player, which is attached to the inflated PlayerView
     // straight away.
-    w0 player = y.b(context);
-    i_2.a((Object) player, "ExoPlayerFactory.newSimpleInstance(context)");
+    SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
+    Intrinsics.checkExpressionValueIsNotNull((Object) player, "ExoPlayerFactory.newSimpleInstance(context)");
     this.exoPlayer = player;
 
     setPlayer(this.exoPlayer);
@@ -72,15 +69,15 @@ public class VideoPlayerView extends FrameLayout {
   }
 
   // Bits in mask select which of the later arguments fall back to their defaults
-  public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, g_2 marker) {
+  public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, Object marker) {
     this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
   }
 
-  private final n0 getPlayer() {
+  private final Player getPlayer() {
     PlayerView playerView = binding.playerView;
-    i_2.a((Object) playerView, "binding.playerView");
-    n0 player = playerView.getPlayer();
-    i_2.a((Object) player, "binding.playerView.player");
+    Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "binding.playerView");
+    Player player = playerView.getPlayer();
+    Intrinsics.checkExpressionValueIsNotNull((Object) player, "binding.playerView.player");
     return player;
   }
 
@@ -88,9 +85,9 @@ public class VideoPlayerView extends FrameLayout {
     // Only the first pause in a row records the state. A detach followed by a focus loss would
     // otherwise store the false forced below, and playback would not resume.
     if (savedPlayWhenReady == null) {
-      savedPlayWhenReady = exoPlayer.F();
+      savedPlayWhenReady = exoPlayer.getPlayWhenReady();
     }
-    exoPlayer.a(false);
+    exoPlayer.setPlayWhenReady(false);
   }
 
   private final void onResume() {
@@ -99,28 +96,28 @@ public class VideoPlayerView extends FrameLayout {
     Boolean playWhenReady = this.savedPlayWhenReady;
     if (playWhenReady != null) {
       boolean booleanValue = playWhenReady.booleanValue();
-      this.exoPlayer.a(booleanValue);
+      this.exoPlayer.setPlayWhenReady(booleanValue);
     }
     this.savedPlayWhenReady = null;
   }
 
-  private final void setPlayer(n0 exoPlayer) {
+  private final void setPlayer(Player exoPlayer) {
     PlayerView playerView = binding.playerView;
-    i_2.a((Object) playerView, "binding.playerView");
+    Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "binding.playerView");
     playerView.setPlayer(exoPlayer);
   }
 
   public final long getCurrentPosition() {
-    return exoPlayer.U();
+    return exoPlayer.getCurrentPosition();
   }
 
-  protected final w0 getExoPlayer() {
+  protected final SimpleExoPlayer getExoPlayer() {
     return exoPlayer;
   }
 
   protected final PlayerView getExoPlayerView() {
     PlayerView playerView = binding.playerView;
-    i_2.a((Object) playerView, "binding.playerView");
+    Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "binding.playerView");
     return playerView;
   }
 
@@ -129,7 +126,7 @@ public class VideoPlayerView extends FrameLayout {
   }
 
   public final boolean getPlayWhenReady() {
-    return exoPlayer.F();
+    return exoPlayer.getPlayWhenReady();
   }
 
   public final PlayerErrorListener getPlayerErrorListener() {
@@ -138,7 +135,7 @@ public class VideoPlayerView extends FrameLayout {
 
   public final boolean getVideoEnded() {
     // State 4 is the same state that makes PlayerEventListener call VideoEndedListener.
-    return exoPlayer.G() == 4;
+    return exoPlayer.getPlaybackState() == 4;
   }
 
   public final VideoEndedListener getVideoEndedListener() {
@@ -150,16 +147,16 @@ public class VideoPlayerView extends FrameLayout {
   }
 
   public final void loadVideo(Uri uri) {
-    i_2.b(uri, "uri");
+    Intrinsics.checkParameterIsNotNull(uri, "uri");
     // The second argument is the user agent built from the app name and the context.
-    s dataSourceFactory = new s(getContext(), i0.a(getContext(), "DorlazoDora"));
-    x mediaSource = new x.a_2(dataSourceFactory).a(uri);
+    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "DorlazoDora"));
+    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     // A new listener is registered on every call.
-    exoPlayer.a(new PlayerEventListener());
-    this.exoPlayer.a(mediaSource);
+    exoPlayer.addListener(new PlayerEventListener());
+    this.exoPlayer.prepare(mediaSource);
     // savedPosition is 0 unless onRestoreInstanceState ran first, so a restore only takes effect
     // if it comes before this call.
-    this.exoPlayer.a(savedPosition);
+    this.exoPlayer.seekTo(savedPosition);
   }
 
   @Override
@@ -200,10 +197,10 @@ public class VideoPlayerView extends FrameLayout {
   protected Parcelable onSaveInstanceState() {
     Parcelable parcelable = super.onSaveInstanceState();
     if (parcelable == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    i_2.a((Object) parcelable, "super.onSaveInstanceState()!!");
+    Intrinsics.checkExpressionValueIsNotNull((Object) parcelable, "super.onSaveInstanceState()!!");
     SavedState savedState = new SavedState(parcelable);
     savedState.setSavedPositon(getCurrentPosition());
     Boolean savedPlayWhenReady = this.savedPlayWhenReady;
@@ -228,7 +225,7 @@ public class VideoPlayerView extends FrameLayout {
   }
 
   public final void setPlayWhenReady(boolean playWhenReady) {
-    exoPlayer.a(playWhenReady);
+    exoPlayer.setPlayWhenReady(playWhenReady);
   }
 
   public final void setPlayerErrorListener(PlayerErrorListener playerErrorListener) {
@@ -253,7 +250,7 @@ public class VideoPlayerView extends FrameLayout {
     public final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
       @Override
       public SavedState createFromParcel(Parcel parcel) {
-        i_2.b(parcel, "source");
+        Intrinsics.checkParameterIsNotNull(parcel, "source");
         return new SavedState(parcel);
       }
 
@@ -266,7 +263,7 @@ public class VideoPlayerView extends FrameLayout {
     public SavedState(Parcel parcel) {
       super(parcel);
       Boolean playWhenReadyValue;
-      i_2.b(parcel, "source");
+      Intrinsics.checkParameterIsNotNull(parcel, "source");
       this.savedPositon = parcel.readLong();
       // The long is read before the int. writeToParcel must keep this order.
       int readInt = parcel.readInt();
@@ -283,7 +280,7 @@ public class VideoPlayerView extends FrameLayout {
 
     public SavedState(Parcelable parcelable) {
       super(parcelable);
-      i_2.b(parcelable, "superState");
+      Intrinsics.checkParameterIsNotNull(parcelable, "superState");
     }
 
     public final Boolean getPlayWhenReady() {
@@ -304,19 +301,19 @@ public class VideoPlayerView extends FrameLayout {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-      i_2.b(parcel, "out");
+      Intrinsics.checkParameterIsNotNull(parcel, "out");
       super.writeToParcel(parcel, flags);
       Boolean playWhenReady = this.playWhenReady;
       // The write order must match the read order in the Parcel constructor: position first, then
       // the flag.
       parcel.writeLong(this.savedPositon);
       // true is written as 1, false as 0, and null as -1.
-      parcel.writeInt(i_2.a(playWhenReady, true) ? 1 : !i_2.a(playWhenReady, false) ? -1 : 0);
+      parcel.writeInt(Intrinsics.areEqual(playWhenReady, true) ? 1 : !Intrinsics.areEqual(playWhenReady, false) ? -1 : 0);
     }
   }
 
   public interface PlayerErrorListener {
-    void onError(w error);
+    void onError(ExoPlaybackException error);
   }
 
   public interface VideoEndedListener {
@@ -327,49 +324,49 @@ public class VideoPlayerView extends FrameLayout {
     void onVideoReady(boolean playWhenReady, int playbackState);
   }
 
-  public final class PlayerEventListener implements n0.b_2 {
+  public final class PlayerEventListener implements Player.EventListener {
     @Override
-    public void a() {
-      o0.a(this);
+    public void onSeekProcessed() {
+      Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void a(int value) {
-      o0.b(this, value);
+    public void onRepeatModeChanged(int value) {
+      Player.EventListener.super.onRepeatModeChanged(value);
     }
 
     @Override
-    public void a(e0 trackGroups, k trackSelections) {
-      o0.a(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+      Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void a(l0 playbackParameters) {
-      o0.a(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+      Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void a(x0 timeline, Object manifest, int reason) {
-      o0.a(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+      Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void a(boolean enabled) {
-      o0.a(this, enabled);
+    public void onLoadingChanged(boolean enabled) {
+      Player.EventListener.super.onLoadingChanged(enabled);
     }
 
     @Override
-    public void b(int value) {
-      o0.a(this, value);
+    public void onPositionDiscontinuity(int value) {
+      Player.EventListener.super.onPositionDiscontinuity(value);
     }
 
     @Override
-    public void b(boolean enabled) {
-      o0.b(this, enabled);
+    public void onShuffleModeEnabledChanged(boolean enabled) {
+      Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
     }
 
     @Override
-    public void onPlayerError(w error) {
+    public void onPlayerError(ExoPlaybackException error) {
       VideoPlayerView.PlayerErrorListener playerErrorListener = VideoPlayerView.this.getPlayerErrorListener();
       if (playerErrorListener != null) {
         playerErrorListener.onError(error);

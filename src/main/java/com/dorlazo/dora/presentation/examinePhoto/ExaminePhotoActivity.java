@@ -8,17 +8,16 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.m;
+import com.bumptech.glide.RequestManager;
 
 import com.dorlazo.dora.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import g.x.d.g_2;
-import g.x.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ExaminePhotoActivity extends e_2 {
+public final class ExaminePhotoActivity extends AppCompatActivity {
     private static final String EXTRA_FOR_ACCEPT_DENY = "examinePhoto.acceptDeny";
     private static final String EXTRA_VIEW_ONLY = "examinePhoto.viewOnly";
     public static final Companion Companion = new Companion(null);
@@ -35,7 +34,7 @@ public final class ExaminePhotoActivity extends e_2 {
         // latest selection.
         result(false);
         ((ImageView) findViewById(R.id.select_button))
-                .setColorFilter(androidx.core.content.a_2.a(this, R.color.white_50));
+                .setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.white_50));
     }
 
     private final void result(boolean selected) {
@@ -54,7 +53,7 @@ public final class ExaminePhotoActivity extends e_2 {
             }
             return;
         }
-        i_2.c("fileUri");
+        Intrinsics.throwUninitializedPropertyAccessException("fileUri");
         throw null;
     }
 
@@ -62,7 +61,7 @@ public final class ExaminePhotoActivity extends e_2 {
         this.isSelected = true;
         result(true);
         ((ImageView) findViewById(R.id.select_button))
-                .setColorFilter(androidx.core.content.a_2.a(this, R.color.colorAccent));
+                .setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
     }
 
     private final void setupClickListeners() {
@@ -99,13 +98,13 @@ public final class ExaminePhotoActivity extends e_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_examine_photo);
         Parcelable parcelableExtra = getIntent().getParcelableExtra(EXTRA_FILEPATH);
-        i_2.a(parcelableExtra, "this.intent.getParcelableExtra(EXTRA_FILEPATH)");
+        Intrinsics.checkExpressionValueIsNotNull(parcelableExtra, "this.intent.getParcelableExtra(EXTRA_FILEPATH)");
         this.fileUri = (Uri) parcelableExtra;
         this.forAcceptDeny = getIntent().getBooleanExtra(EXTRA_FOR_ACCEPT_DENY, false);
-        m requestManager = c.b.a.e_2.a((PhotoView) findViewById(R.id.image_view));
+        RequestManager requestManager = com.bumptech.glide.Glide.with((PhotoView) findViewById(R.id.image_view));
         Uri uri = this.fileUri;
         if (uri != null) {
-            requestManager.load(uri).transition(com.bumptech.glide.load.q.e.c_2.c()).into((PhotoView) findViewById(R.id.image_view));
+            requestManager.load(uri).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((PhotoView) findViewById(R.id.image_view));
             if (!this.forAcceptDeny) {
                 boolean selected = false;
                 // A saved bundle wins over the intent extra, so a toggle made before recreation
@@ -124,23 +123,23 @@ public final class ExaminePhotoActivity extends e_2 {
                 // Accept/deny mode swaps close for deny. The select button stays visible unless
                 // view-only is also set.
                 ImageView imageView = (ImageView) findViewById(R.id.deny);
-                i_2.a(imageView, "this.deny");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "this.deny");
                 imageView.setVisibility(View.VISIBLE);
                 ImageView imageView2 = (ImageView) findViewById(R.id.close);
-                i_2.a(imageView2, "this.close");
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "this.close");
                 imageView2.setVisibility(View.GONE);
             }
             // Like the selection, the bundle takes priority over the intent extra.
             this.viewOnly = bundle != null ? bundle.getBoolean(EXTRA_VIEW_ONLY) : getIntent().getBooleanExtra(EXTRA_VIEW_ONLY, false);
             if (this.viewOnly) {
                 ImageView imageView3 = (ImageView) findViewById(R.id.select_button);
-                i_2.a(imageView3, "this.select_button");
+                Intrinsics.checkExpressionValueIsNotNull(imageView3, "this.select_button");
                 imageView3.setVisibility(View.GONE);
             }
             setupClickListeners();
             return;
         }
-        i_2.c("fileUri");
+        Intrinsics.throwUninitializedPropertyAccessException("fileUri");
         throw null;
     }
 
@@ -164,13 +163,13 @@ public final class ExaminePhotoActivity extends e_2 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(Object marker) {
             this();
         }
 
         public final Intent createIntent(Context context, Uri uri, boolean selected) {
-            i_2.b(context, "context");
-            i_2.b(uri, "fileUri");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(uri, "fileUri");
             Intent intent = new Intent(context, ExaminePhotoActivity.class);
             intent.putExtra(ExaminePhotoActivity.EXTRA_FILEPATH, uri);
             // The view-only and accept/deny flags are not set, so the screen opens in toggle mode
@@ -180,8 +179,8 @@ public final class ExaminePhotoActivity extends e_2 {
         }
 
         public final Intent createIntentForAcceptDeny(Context context, Uri uri) {
-            i_2.b(context, "context");
-            i_2.b(uri, "fileUri");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(uri, "fileUri");
             Intent intent = new Intent(context, ExaminePhotoActivity.class);
             intent.putExtra(ExaminePhotoActivity.EXTRA_FILEPATH, uri);
             // KEY_SELECTED is not set. Selecting returns true and finishes, and deny or close
@@ -191,8 +190,8 @@ public final class ExaminePhotoActivity extends e_2 {
         }
 
         public final Intent createViewIntent(Context context, Uri uri) {
-            i_2.b(context, "context");
-            i_2.b(uri, "fileUri");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(uri, "fileUri");
             Intent intent = new Intent(context, ExaminePhotoActivity.class);
             intent.putExtra(ExaminePhotoActivity.EXTRA_FILEPATH, uri);
             // KEY_SELECTED defaults to false. The select button is hidden, yet the initial

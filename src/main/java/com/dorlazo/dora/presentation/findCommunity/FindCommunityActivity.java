@@ -127,6 +127,6 @@ public final class FindCommunityActivity extends InjectedActivity {
     }
 
     private void snack(String msg) {
-        Snackbar.make(findViewById(R.id.root), msg, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(findViewById(R.id.root), msg, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -3,21 +3,21 @@ package com.dorlazo.dora.presentation.findCommunity;
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Sets the activity's injected fields: first the InjectedActivity subject, then the view model
  * factory.
  */
-public final class FindCommunityActivity_MembersInjector implements b_2<FindCommunityActivity> {
-    private final a_2<e.c.g0.a_2<r>> unauthedSubjectProvider;
-    private final a_2<ViewModelFactory> viewModelFactoryProvider;
+public final class FindCommunityActivity_MembersInjector implements MembersInjector<FindCommunityActivity> {
+    private final Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider;
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public FindCommunityActivity_MembersInjector(a_2<e.c.g0.a_2<r>> unauthedSubjectProvider, a_2<ViewModelFactory> viewModelFactoryProvider) {
+    public FindCommunityActivity_MembersInjector(Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.unauthedSubjectProvider = unauthedSubjectProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
@@ -29,7 +29,7 @@ public final class FindCommunityActivity_MembersInjector implements b_2<FindComm
         injectViewModelFactory(activity, this.viewModelFactoryProvider.get());
     }
 
-    public static b_2<FindCommunityActivity> create(a_2<e.c.g0.a_2<r>> unauthedSubjectProvider, a_2<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<FindCommunityActivity> create(Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new FindCommunityActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
     }
 

@@ -8,14 +8,14 @@ import com.dorlazo.dora.domain.Resource;
 import com.dorlazo.dora.domain.entity.Community;
 import com.dorlazo.dora.domain.gateway.LoginRepo;
 
-import e.c.n;
-import e.c.z.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class FindCommunityViewModel extends ViewModel {
     private final ExecutionWrapper wrapper;
     private final LoginRepo repo;
     private final MutableLiveData<Resource<Community>> data = new MutableLiveData<>();
-    private final a_2 composite = new a_2();
+    private final CompositeDisposable composite = new CompositeDisposable();
 
     public FindCommunityViewModel(ExecutionWrapper wrapper, LoginRepo repo) {
         this.wrapper = wrapper;
@@ -29,8 +29,8 @@ public final class FindCommunityViewModel extends ViewModel {
     public void findCommunity(String name) {
         data.setValue(Resource.Companion.loading(null));
 
-        n<Community> flow = repo.findCommunity(name, true);
-        composite.c(wrapper.wrap(flow).a(
+        Observable<Community> flow = repo.findCommunity(name, true);
+        composite.add(wrapper.wrap(flow).subscribe(
            it -> data.setValue(Resource.Companion.success(it)),
            error -> {
                String msg = error.getMessage();
@@ -45,7 +45,7 @@ public final class FindCommunityViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        composite.b();
+        composite.clear();
     }
 
     public MutableLiveData<Resource<Community>> getData() {

@@ -3,19 +3,19 @@ package com.dorlazo.dora.presentation.findCommunity;
 import com.dorlazo.dora.domain.ExecutionWrapper;
 import com.dorlazo.dora.domain.gateway.LoginRepo;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FindCommunityViewModel, fetching both dependencies from their providers on every get(),
  * so each call returns a new instance.
  */
-public final class FindCommunityViewModel_Factory implements c_2<FindCommunityViewModel> {
-    private final a_2<ExecutionWrapper> wrapperProvider;
-    private final a_2<LoginRepo> repoProvider;
+public final class FindCommunityViewModel_Factory implements Factory<FindCommunityViewModel> {
+    private final Provider<ExecutionWrapper> wrapperProvider;
+    private final Provider<LoginRepo> repoProvider;
 
-    public FindCommunityViewModel_Factory(a_2<ExecutionWrapper> wrapperProvider, a_2<LoginRepo> repoProvider) {
+    public FindCommunityViewModel_Factory(Provider<ExecutionWrapper> wrapperProvider, Provider<LoginRepo> repoProvider) {
         this.wrapperProvider = wrapperProvider;
         this.repoProvider = repoProvider;
     }
@@ -24,7 +24,7 @@ public final class FindCommunityViewModel_Factory implements c_2<FindCommunityVi
         return newFindCommunityViewModel(this.wrapperProvider.get(), this.repoProvider.get());
     }
 
-    public static FindCommunityViewModel_Factory create(a_2<ExecutionWrapper> wrapperProvider, a_2<LoginRepo> repoProvider) {
+    public static FindCommunityViewModel_Factory create(Provider<ExecutionWrapper> wrapperProvider, Provider<LoginRepo> repoProvider) {
         return new FindCommunityViewModel_Factory(wrapperProvider, repoProvider);
     }
 

@@ -166,7 +166,7 @@ class HomeActivity : InjectedActivity(), CompletedMissionDialogListener {
     }
   }
 
-  override fun onSaveInstanceState(outState: Bundle?) {
+  override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     outState?.putInt("id", bottom_navigation.selectedItemId)
   }

@@ -7,35 +7,35 @@ import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Fills HomeActivity's injected fields. The InjectedActivity subject is set first, then the five
  * HomeActivity fields in the same order as the constructor parameters.
  */
-public final class HomeActivity_MembersInjector implements b_2<HomeActivity> {
-    private final a_2<e.c.g0.a_2<r>> unauthedSubjectProvider;
-    private final a_2<Preferences> prefsProvider;
-    private final a_2<LoginRepo> loginRepoProvider;
-    private final a_2<UserRepo> userRepoProvider;
-    private final a_2<ExecutionWrapper> wrapperProvider;
-    private final a_2<NotificationSync> notificationSyncProvider;
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+    private final Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider;
+    private final Provider<Preferences> prefsProvider;
+    private final Provider<LoginRepo> loginRepoProvider;
+    private final Provider<UserRepo> userRepoProvider;
+    private final Provider<ExecutionWrapper> wrapperProvider;
+    private final Provider<NotificationSync> notificationSyncProvider;
 
     /**
      * All six provider types differ, so passing arguments in the wrong order fails to compile
      * instead of crossing dependencies.
      */
     public HomeActivity_MembersInjector(
-            a_2<e.c.g0.a_2<r>> unauthedSubjectProvider,
-            a_2<Preferences> prefsProvider,
-            a_2<LoginRepo> loginRepoProvider,
-            a_2<UserRepo> userRepoProvider,
-            a_2<ExecutionWrapper> wrapperProvider,
-            a_2<NotificationSync> notificationSyncProvider) {
+            Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider,
+            Provider<Preferences> prefsProvider,
+            Provider<LoginRepo> loginRepoProvider,
+            Provider<UserRepo> userRepoProvider,
+            Provider<ExecutionWrapper> wrapperProvider,
+            Provider<NotificationSync> notificationSyncProvider) {
 
         this.unauthedSubjectProvider = unauthedSubjectProvider;
         this.prefsProvider = prefsProvider;
@@ -58,7 +58,7 @@ public final class HomeActivity_MembersInjector implements b_2<HomeActivity> {
         injectNotificationSync(activity, this.notificationSyncProvider.get());
     }
 
-    public static b_2<HomeActivity> create(a_2<e.c.g0.a_2<r>> unauthedSubjectProvider, a_2<Preferences> prefsProvider, a_2<LoginRepo> loginRepoProvider, a_2<UserRepo> userRepoProvider, a_2<ExecutionWrapper> wrapperProvider, a_2<NotificationSync> notificationSyncProvider) {
+    public static MembersInjector<HomeActivity> create(Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider, Provider<LoginRepo> loginRepoProvider, Provider<UserRepo> userRepoProvider, Provider<ExecutionWrapper> wrapperProvider, Provider<NotificationSync> notificationSyncProvider) {
         return new HomeActivity_MembersInjector(unauthedSubjectProvider, prefsProvider, loginRepoProvider, userRepoProvider, wrapperProvider, notificationSyncProvider);
     }
 

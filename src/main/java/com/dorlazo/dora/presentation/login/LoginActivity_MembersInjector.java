@@ -7,25 +7,25 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Sets the injected fields of a LoginActivity. The providers are read on every injectMembers call,
  * not when this injector is built.
  */
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
-  private final Provider<e.c.g0.a_2<r>> unauthedSubjectProvider;
+  private final Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public LoginActivity_MembersInjector(Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+  public LoginActivity_MembersInjector(Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<LoginActivity> create(
-      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new LoginActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

@@ -47,7 +47,7 @@ public final class LoginViewModel extends ViewModel {
       // arrives at once.
       this._userData.setValue(Resource.Companion.loading(null));
       // LiveData.setValue throws off the main thread, so both callbacks must be delivered on it.
-      Disposable disposable = this.wrapper.wrap(repo.loginWithEmail(email, pass)).a(new Consumer<User>() {
+      Disposable disposable = this.wrapper.wrap(repo.loginWithEmail(email, pass)).subscribe(new Consumer<User>() {
          public final void accept(User user) {
             _userData.setValue(Resource.Companion.success(user));
          }
@@ -70,6 +70,6 @@ public final class LoginViewModel extends ViewModel {
     * composite for this step.
     */
    protected void onCleared() {
-      this.composite.b();
+      this.composite.clear();
    }
 }

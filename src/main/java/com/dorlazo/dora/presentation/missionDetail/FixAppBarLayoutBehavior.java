@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.g.l.t;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -31,11 +31,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             final int currentOffset = getTopAndBottomOffset();
             // An offset of 0 means fully expanded, and minus the total scroll range means fully
             // collapsed; a range of 300 gives -300. Only at those two ends, and only for type 1,
-            // is target passed to t.h.
+            // is target passed to ViewCompat.stopNestedScroll.
             if (dy < 0 && currentOffset == 0) {
-                t.h(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             } else if (dy > 0 && currentOffset == -abl.getTotalScrollRange()) {
-                t.h(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -207,7 +207,7 @@ class MissionDetailActivity: InjectedActivity(), MissionDetailDialog.SelectionLi
                 when (mission.missionType) {
                     "legacy" -> {
 
-                        val dialog = MissionDetailDialog.createInstance(mission.allowVideo, mission.allowImage)
+                        val dialog = MissionDetailDialog.Companion!!.createInstance(mission.allowVideo, mission.allowImage)
                         // The dialog holds the activity only weakly, so it never keeps a finished
                         // activity alive.
                         dialog.setListener(WeakReference(this@MissionDetailActivity))
@@ -216,7 +216,7 @@ class MissionDetailActivity: InjectedActivity(), MissionDetailDialog.SelectionLi
 
                     "multiple" -> {
 
-                        val dialog = MissionDetailDialog.createInstance(mission.allowVideo, mission.allowImage)
+                        val dialog = MissionDetailDialog.Companion!!.createInstance(mission.allowVideo, mission.allowImage)
                         dialog.setListener(WeakReference(this@MissionDetailActivity))
                         dialog.show(supportFragmentManager, "dialog")
                     }
@@ -228,7 +228,7 @@ class MissionDetailActivity: InjectedActivity(), MissionDetailDialog.SelectionLi
                         onVideoSelected()
 
                     "poll" ->
-                        startActivity(PollActivity.createIntent(this@MissionDetailActivity, mission.bckey))
+                        startActivity(PollActivity.Companion!!.createIntent(this@MissionDetailActivity, mission.bckey))
 
                     "reaction" ->
                         startActivity(WatchActivity.createIntent(this@MissionDetailActivity, mission.bckey))
@@ -351,7 +351,7 @@ class MissionDetailActivity: InjectedActivity(), MissionDetailDialog.SelectionLi
                     mission.status?.let {
                         binding.statusText.text = it
 
-                        binding.statusFrame.setBackgroundColor(ContextCompat.getColor(this@MissionDetailActivity, mission.statusDetailBadgeColor))
+                        binding.statusFrame.setBackgroundColor(ContextCompat.getColor(this@MissionDetailActivity, mission.getStatusDetailBadgeColor()))
                     }
 
                     // An ended mission only disables Begin when it has an end instant. The poll
@@ -418,7 +418,7 @@ class MissionDetailActivity: InjectedActivity(), MissionDetailDialog.SelectionLi
                         // holds that tag.
                         if (supportFragmentManager.findFragmentByTag("dialog") == null) {
                             with(MissionDetailPrepareDialog()) {
-                                setListener(WeakReference(this@MissionDetailActivity))
+                                listener = WeakReference(this@MissionDetailActivity)
                                 show(supportFragmentManager, "dialog")
                             }
                         }

@@ -7,26 +7,26 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Sets the injected fields of a MissionDetailActivity from providers that are read again on each
  * injectMembers call.
  */
 public final class MissionDetailActivity_MembersInjector implements MembersInjector<MissionDetailActivity> {
-  private final Provider<e.c.g0.a_2<r>> unauthedSubjectProvider;
+  private final Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public MissionDetailActivity_MembersInjector(
-      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<MissionDetailActivity> create(
-      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new MissionDetailActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 
-import b.j.a.c_2
+import androidx.fragment.app.DialogFragment
 
 import com.dorlazo.dora.R
 
 import java.lang.ref.WeakReference
 
-class MissionDetailPrepareDialog : c_2() {
+class MissionDetailPrepareDialog : DialogFragment() {
 
     interface OnDismissListener {
         fun onDismissed()
@@ -35,8 +35,8 @@ class MissionDetailPrepareDialog : c_2() {
             listener?.get()?.onDismissed()
             dismiss()
         }
-        return d_2
-            .a_2(activity!!)
+        return AlertDialog
+            .Builder(activity!!)
             .setView(view)
             .create()
     }

@@ -2,8 +2,8 @@ package com.dorlazo.dora.presentation.missionDetail
 
 import android.net.Uri
 
-import androidx.lifecycle.o
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.dorlazo.dora.data.api.response.ContentUrlData
 import com.dorlazo.dora.domain.ExecutionWrapper
@@ -12,28 +12,28 @@ import com.dorlazo.dora.domain.entity.Mission
 import com.dorlazo.dora.domain.entity.Upload
 import com.dorlazo.dora.domain.gateway.MissionsRepo
 
-import e.c.b0.f_2
-import e.c.n
-import e.c.z.a_2
-import e.c.z.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class MissionDetailViewModel(
     private val wrapper: ExecutionWrapper,
     private val repo: MissionsRepo
-) : t() {
+) : ViewModel() {
 
-    private val composite = a_2()
+    private val composite = CompositeDisposable()
     /**
      * Kept out of composite so stopPreparing can cancel the copy job alone; onCleared therefore
      * releases it separately.
      */
-    private var prepareDisposable: b_2? = null
+    private var prepareDisposable: Disposable? = null
     private var hasBeenInit = false
 
-    val missionData = o<Mission>()
-    val uriData = o<Resource<Uri>>()
-    val contentData = o<Resource<ContentUrlData>>()
-    val watchedData = o<Boolean>()
+    val missionData = MutableLiveData<Mission>()
+    val uriData = MutableLiveData<Resource<Uri>>()
+    val contentData = MutableLiveData<Resource<ContentUrlData>>()
+    val watchedData = MutableLiveData<Boolean>()
 
     var missionWasSet = false
 
@@ -41,7 +41,7 @@ class MissionDetailViewModel(
         // Loading is set before the request starts, so observers see it until success or error
         // replaces it.
         contentData.value = Resource.loading()
-        val disposable = wrapper.wrap(repo.fetchReactionContentUrl(bckey)).a(
+        val disposable = wrapper.wrap(repo.fetchReactionContentUrl(bckey)).subscribe(
             {
                 contentData.value = Resource.success(it)
             },
@@ -49,7 +49,7 @@ class MissionDetailViewModel(
                 contentData.value = Resource.error(it.localizedMessage)
             }
         )
-        composite.c(disposable)
+        composite.add(disposable)
     }
 
     /**
@@ -67,13 +67,13 @@ class MissionDetailViewModel(
         }
 
     private fun subscribeToMission(key: String) {
-        val flowable = n.a(
+        val flowable = Observable.merge(
             repo.subscribeToMissionByKey(key),
             wrapper.wrap(repo.fetchMission(key))
         )
-        composite.c(flowable.a(
-            f_2 { missionData.value = it },
-            f_2 { it.printStackTrace() }
+        composite.add(flowable.subscribe(
+            Consumer { missionData.value = it },
+            Consumer { it.printStackTrace() }
         ))
     }
 
@@ -87,14 +87,14 @@ class MissionDetailViewModel(
     }
 
     override fun onCleared() {
-        composite.b()
-        prepareDisposable?.a()
+        composite.clear()
+        prepareDisposable?.dispose()
     }
 
     fun prepareUpload(uri: Uri) {
         uriData.value = Resource.loading(null)
         // emit the result, then reset
-        prepareDisposable = wrapper.wrap(repo.createLocalCopy(uri)).a(
+        prepareDisposable = wrapper.wrap(repo.createLocalCopy(uri)).subscribe(
             {
                 uriData.value = Resource.success(it)
                 uriData.value = null
@@ -110,7 +110,7 @@ class MissionDetailViewModel(
      * Cancels any pending copy and clears uriData.
      */
     fun stopPreparing() {
-        prepareDisposable?.a()
+        prepareDisposable?.dispose()
         uriData.value = null
     }
 
@@ -118,7 +118,7 @@ class MissionDetailViewModel(
      * On success only the new upload's id goes to uploadData; a failure is only printed.
      */
     fun saveUpload(uri: Uri, missionId: String) {
-        composite.c(wrapper.wrap(repo.saveUpload(missionId, uri)).a (
+        composite.add(wrapper.wrap(repo.saveUpload(missionId, uri)).subscribe (
             { upload: Upload ->
                 uploadData.value = upload.id
             },
@@ -128,6 +128,6 @@ class MissionDetailViewModel(
         ))
     }
 
-    val uploadData = o<String>()
+    val uploadData = MutableLiveData<String>()
 
 }

@@ -7,23 +7,23 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 public final class MissionSubmitImagesActivity_MembersInjector implements MembersInjector<MissionSubmitImagesActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public MissionSubmitImagesActivity_MembersInjector(Provider<a_2<r>> unauthedSubjectProvider,
+  public MissionSubmitImagesActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<MissionSubmitImagesActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new MissionSubmitImagesActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

@@ -10,17 +10,17 @@ import android.widget.Button
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
-import c.b.a.e_2
+import com.bumptech.glide.Glide
 
 import com.dorlazo.dora.R
-import com.bumptech.glide.load.q.e.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.textfield.TextInputEditText
 
 import java.lang.ref.WeakReference
 
-class MissionSubmitImagesAdapter() : RecyclerView.g_2<MissionSubmitImagesAdapter.SubmitViewHolder>() {
+class MissionSubmitImagesAdapter() : RecyclerView.Adapter<MissionSubmitImagesAdapter.SubmitViewHolder>() {
 
     interface SubmitImagesListener {
         fun onSubmitClicked(uri: Uri, title: String = "", desc: String = "")
@@ -28,7 +28,7 @@ class MissionSubmitImagesAdapter() : RecyclerView.g_2<MissionSubmitImagesAdapter
 
     var listener: WeakReference<SubmitImagesListener>? = null
 
-    inner class SubmitViewHolder(itemView: View): RecyclerView.d0(itemView) {
+    inner class SubmitViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val imageView: ImageView = itemView.findViewById(R.id.image_view)
         val title: TextInputEditText = itemView.findViewById(R.id.title_field)
         val desc: TextInputEditText = itemView.findViewById(R.id.description)
@@ -46,7 +46,7 @@ class MissionSubmitImagesAdapter() : RecyclerView.g_2<MissionSubmitImagesAdapter
     class SubmitImageCallback(
         private val oldItems: List<Uri>,
         private val newItems: List<Uri>
-    ) : h_2.b_2() {
+    ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int {
             return oldItems.size
         }
@@ -81,11 +81,11 @@ class MissionSubmitImagesAdapter() : RecyclerView.g_2<MissionSubmitImagesAdapter
     override fun onBindViewHolder(holder: SubmitViewHolder, position: Int) {
         val file = files[position]
 
-        e_2
-            .a(holder.imageView)
+        Glide
+            .with(holder.imageView)
             .load(file)
-            .apply(c.b.a.t.h_2().dontAnimate())
-            .transition(c_2.c())
+            .apply(com.bumptech.glide.request.RequestOptions().dontAnimate())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.imageView)
 
         holder.title.setText("")
@@ -126,9 +126,9 @@ class MissionSubmitImagesAdapter() : RecyclerView.g_2<MissionSubmitImagesAdapter
         // The diff is computed while this.files still holds the old list, and this.files is
         // replaced before the result is applied. For example, with [a, b] becoming [b, c], only b
         // matches across the two lists.
-        val difference: h_2.c_2 = h_2
-            .a(SubmitImageCallback(oldItems = this.files, newItems = files))
+        val difference: DiffUtil.DiffResult = DiffUtil
+            .calculateDiff(SubmitImageCallback(oldItems = this.files, newItems = files))
         this.files = files
-        difference.a(this)
+        difference.dispatchUpdatesTo(this)
     }
 }

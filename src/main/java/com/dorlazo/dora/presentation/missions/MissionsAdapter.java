@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.Glide;
-import c.b.a.t.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.ItemMissionBinding;
@@ -24,8 +24,8 @@ import com.dorlazo.dora.presentation.missions.items.MissionListItem;
 import com.dorlazo.dora.presentation.util.BindingViewHolder;
 import com.dorlazo.dora.presentation.util.GlideApp;
 
-import i.e.a.ZoneId;
-import i.e.a.v.DateTimeFormatter;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.f_2
-import androidx.lifecycle.p
-import androidx.lifecycle.v
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -35,7 +35,7 @@ import com.dorlazo.dora.presentation.util.GlideApp
 
 import com.google.android.material.snackbar.Snackbar
 
-import e.c.z.b_2
+import io.reactivex.disposables.Disposable
 
 import java.lang.ref.WeakReference
 
@@ -46,7 +46,7 @@ import javax.inject.Inject
  * a second group item. Vertical scrolling between these items stays locked except while a group is
  * being opened.
  */
-class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListener, MissionsHomeAdapter.CloseMissionGroupListener, SwipeRefreshLayout.j_2, MissionsItemHolder.MissionPositionListener {
+class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListener, MissionsHomeAdapter.CloseMissionGroupListener, SwipeRefreshLayout.OnRefreshListener, MissionsItemHolder.MissionPositionListener {
 
     @Inject lateinit var viewModelFactory: ViewModelFactory
     @Inject lateinit var notificationSync: NotificationSync
@@ -56,8 +56,8 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
     lateinit internal var viewModel: MissionsViewModel
     lateinit internal var binding: FragmentMissionsBinding
     internal var emptyState: EmptyState<in MissionsAdapter.MissionViewHolder>? = null
-    private var disposable: b_2? = null
-    private var listener: RecyclerView.t? = null
+    private var disposable: Disposable? = null
+    private var listener: RecyclerView.OnScrollListener? = null
     private lateinit var missionsAdapter: MissionsAdapter
     private lateinit var groupAdapter: MissionsAdapter
     private lateinit var adapter: MissionsHomeAdapter
@@ -76,7 +76,7 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = f_2.a(inflater, R.layout.fragment_missions, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_missions, container, false)
         return binding.root
     }
 
@@ -103,7 +103,7 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
     override fun onPause() {
         // Disposed on every pause and re-subscribed in onResume, so the profile image only loads
         // while resumed.
-        disposable?.a()
+        disposable?.dispose()
         listener?.let { binding.recyclerView.removeOnScrollListener(it) }
         super.onPause()
     }
@@ -120,12 +120,12 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
         super.onResume()
         listener?.let { binding.recyclerView.addOnScrollListener(it) }
         disposable = userRepo.subscribeToCurrentUser()
-                .a(e.c.b0.f_2<User> {
+                .subscribe(io.reactivex.functions.Consumer<User> {
                     // A null user or logo URL falls back to the person icon.
                     GlideApp.with(this@MissionsFragment)
                             .load(it?.logos?.primary?.servingUrl)
-                            .apply(c.b.a.t.h_2().dontAnimate())
-                            .apply(c.b.a.t.h_2().fallback(R.drawable.ic_person_white_24dp))
+                            .apply(com.bumptech.glide.request.RequestOptions().dontAnimate())
+                            .apply(com.bumptech.glide.request.RequestOptions().fallback(R.drawable.ic_person_white_24dp))
                             .into(binding.profile)
                 })
 
@@ -158,7 +158,7 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
         val factory = viewModelFactory
         // Scoped to the activity, so the view model and its lastPosition outlive this fragment's
         // view.
-        viewModel = v.a(requireActivity(), factory).a(MissionsViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity(), factory).get(MissionsViewModel::class.java)
     }
 
     private fun lockVerticalScrolling() {
@@ -210,25 +210,25 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
         }
 
         missionsAdapter = MissionsAdapter(
-                screenWidth = width,
-                physicalOverlap = overlap
+                width,
+                overlap
         ).apply { setListener(WeakReference(this@MissionsFragment)) }
 
         // Restores the horizontal position saved in the view model. Later changes come back
         // through onPositionChanged.
         val missionsItem = MissionHomeItem(
-                layoutId = R.layout.item_missions_list,
-                adapter = missionsAdapter,
+                layout = R.layout.item_missions_list,
+                missionsAdapter = missionsAdapter,
                 positionListener = WeakReference(this),
-                lastMissionPosition = viewModel.lastPosition.value
+                lastKnownPosition = viewModel.lastPosition.value
         )
         adapter = MissionsHomeAdapter(listOf(missionsItem))
 
         // Placeholder only. showGroupItem builds a fresh adapter each time a group opens.
         groupAdapter = MissionsAdapter(
-                screenWidth = width,
-                physicalOverlap = overlap,
-                isGroup = true
+                width,
+                overlap,
+                true
         )
 
         // Created once per fragment instance and reused when the view is recreated.
@@ -236,14 +236,14 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
             emptyState = EmptyState(
                     stringId = R.string.missions_empty,
                     root = binding.refresh.parent as ConstraintLayout,
-                    adapter = missionsAdapter
+                    recAdapter = missionsAdapter
             )
         }
 
         // Tracks only the main missions adapter. The group list has no empty message.
         missionsAdapter.registerAdapterDataObserver(emptyState!!)
 
-        androidx.recyclerview.widget.t().a(binding.recyclerView)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = adapter
     }
 
@@ -255,30 +255,30 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
     }
 
     private fun setupViewModel() {
-        viewModel.missionData.observe(this, p<List<MissionListItem>> {
+        viewModel.missionData.observe(this, Observer<List<MissionListItem>> {
             it?.let { missionsAdapter.update(it) }
         })
 
         // Reads the groupAdapter field on each update, so data goes to the adapter from the latest
         // showGroupItem.
-        viewModel.groupData.observe(this, p<List<MissionListItem>> {
+        viewModel.groupData.observe(this, Observer<List<MissionListItem>> {
             it?.let { groupAdapter.update(it) }
         })
 
-        viewModel.refreshState.observe(this, p<RefreshState> {
+        viewModel.refreshState.observe(this, Observer<RefreshState> {
             it?.let {
                 val isRefreshing = it == RefreshState.REFRESHING
                 // Only updates the spinner when its current state differs.
-                if (binding.refresh.b() != isRefreshing) binding.refresh.setRefreshing(isRefreshing)
+                if (binding.refresh.isRefreshing != isRefreshing) binding.refresh.setRefreshing(isRefreshing)
                 // Blank while refreshing, so the empty message does not flash before data arrives.
                 emptyState?.setStringId(if (isRefreshing) R.string.blank else R.string.missions_empty)
 
                 if (it == RefreshState.REFRESH_FAILED) {
                     // 10000 ms duration. Retry is ignored while a refresh is already running, to
                     // avoid duplicate fetches.
-                    Snackbar.a(binding.root, R.string.missions_failed_to_refresh, 10000)
-                            .a(R.string.retry) { if (!binding.refresh.b()) onRefresh() }
-                            .k()
+                    Snackbar.make(binding.root, R.string.missions_failed_to_refresh, 10000)
+                            .setAction(R.string.retry) { if (!binding.refresh.isRefreshing) onRefresh() }
+                            .show()
                 }
             }
         })
@@ -290,7 +290,7 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
         unlockVerticalScrolling()
 
         // Weak references keep list items from holding the fragment strongly.
-        val closeListener = WeakReference(this)
+        val closeListener = WeakReference<MissionsHomeAdapter.CloseMissionGroupListener>(this)
 
         val metrics = DisplayMetrics().also {
             requireActivity().windowManager.defaultDisplay.getMetrics(it)
@@ -300,19 +300,19 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
         val overlap = resources.getDimension(R.dimen.overlap).toInt()
 
         groupAdapter = MissionsAdapter(
-                screenWidth = width,
-                physicalOverlap = overlap,
-                isGroup = true
+                width,
+                overlap,
+                true
         ).apply { setListener(WeakReference(this@MissionsFragment)) }
 
         // Subscribe before the group item is shown, so groupData feeds the new adapter.
         viewModel.subscribeToGroup(groupKey)
 
         adapter.showMissionGroup(MissionHomeItem(
-                layoutId = R.layout.item_mission_group_list,
-                adapter = groupAdapter,
+                layout = R.layout.item_mission_group_list,
+                missionsAdapter = groupAdapter,
                 closeListener = closeListener,
-                groupImageUrl = imageUrl
+                groupName = imageUrl
         ))
     }
 

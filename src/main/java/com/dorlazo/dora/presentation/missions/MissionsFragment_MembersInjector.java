@@ -5,9 +5,9 @@ import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fields of MissionsFragment from the providers given at construction.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.ItemMissionsListBinding;
@@ -32,7 +32,7 @@ public final class MissionsItemHolder extends BindingViewHolder<MissionHomeItem>
         super(itemView);
 
         // The cast holds because the adapter builds this holder only for item_missions_list rows.
-        ViewDataBinding binder = DataBindingUtil.a(itemView);
+        ViewDataBinding binder = DataBindingUtil.bind(itemView);
         binding = (ItemMissionsListBinding) binder;
 
         Context context = this.itemView.getContext();
@@ -95,7 +95,7 @@ public final class MissionsItemHolder extends BindingViewHolder<MissionHomeItem>
         // Adapter and snap helper are attached only on the first bind; a second snap helper on the
         // same RecyclerView throws because a fling listener is already set.
         if (recyclerView2.getAdapter() == null) {
-            SnapHelper snapHelper = new t();
+            SnapHelper snapHelper = new PagerSnapHelper();
             RecyclerView recyclerView3 = binding.recyclerView;
             recyclerView3.setAdapter(viewModel.getMissionsAdapter());
             snapHelper.attachToRecyclerView(binding.recyclerView);

@@ -85,7 +85,7 @@ public final class MissionsViewModel extends ViewModel {
         Observable<List<MissionListItem>> missionsObs = missionsRepo.subscribeToMissions();
         // setValue must run on the main thread, and this stream is not passed through the wrapper,
         // so it must already emit there.
-        composite.c(missionsObs.subscribe(list -> _missionData.setValue((List<MissionListItem>) list), throwable -> throwable.printStackTrace()));
+        composite.add(missionsObs.subscribe(list -> _missionData.setValue((List<MissionListItem>) list), throwable -> throwable.printStackTrace()));
     }
 
     public final void fetchMissions() {
@@ -94,7 +94,7 @@ public final class MissionsViewModel extends ViewModel {
 
         Observable<List<Mission>> fetchMissionsObservable = missionsRepo.fetchMissions();
         // Every emission sets REFRESH_SUCCESS; an error sets REFRESH_FAILED and ends the stream.
-        composite.c(wrapper.wrap(fetchMissionsObservable).subscribe(list -> _refreshState.setValue(RefreshState.REFRESH_SUCCESS), throwable -> {
+        composite.add(wrapper.wrap(fetchMissionsObservable).subscribe(list -> _refreshState.setValue(RefreshState.REFRESH_SUCCESS), throwable -> {
             _refreshState.setValue(RefreshState.REFRESH_FAILED);
             throwable.printStackTrace();
         }));
@@ -111,7 +111,7 @@ public final class MissionsViewModel extends ViewModel {
     public final void subscribeToGroup(String key) {
         Observable<List<MissionListItem>> missionListObservable = missionsRepo.subscribeToGroup(key);
 
-        composite.c(missionListObservable.subscribe(list -> _groupData.setValue((List<MissionListItem>) list), throwable -> throwable.printStackTrace()));
+        composite.add(missionListObservable.subscribe(list -> _groupData.setValue((List<MissionListItem>) list), throwable -> throwable.printStackTrace()));
     }
 
     public final void enableMissionNotifications() {
@@ -121,12 +121,12 @@ public final class MissionsViewModel extends ViewModel {
         // update fails, the id is never requested.
         Flowable<Object> observable = Single.concat(updatePushPreferenceObservable, triggerTokenRefreshObservable);
 
-        composite.c(wrapper.wrap(observable).subscribe(o -> System.out.println(o), throwable -> throwable.printStackTrace()));
+        composite.add(wrapper.wrap(observable).subscribe(o -> System.out.println(o), throwable -> throwable.printStackTrace()));
 
     }
 
     @Override
     protected void onCleared() {
-        composite.b();
+        composite.clear();
     }
 }

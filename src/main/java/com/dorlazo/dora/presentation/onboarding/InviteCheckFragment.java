@@ -16,14 +16,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.t;
-import androidx.lifecycle.v;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.j.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.FragmentInviteCheckBinding;
@@ -38,7 +38,7 @@ import com.dorlazo.dora.presentation.smsInvites.CreateAccountActivity;
 import com.dorlazo.dora.presentation.tos.ToSPrivacyActivity;
 import com.dorlazo.dora.presentation.util.GlideApp;
 
-import g.x.d.n;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import java.lang.ref.WeakReference;
 
@@ -76,7 +76,7 @@ public final class InviteCheckFragment extends InjectedFragment {
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    ViewDataBinding inflated = f_2.a(inflater, R.layout.fragment_invite_check, container, false);
+    ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_invite_check, container, false);
     this.binding = (FragmentInviteCheckBinding)inflated;
 
     return this.binding.getRoot();
@@ -89,19 +89,19 @@ public final class InviteCheckFragment extends InjectedFragment {
   }
 
   private final void setupViewModel() {
-    e_2 activity = this.requireActivity();
+    FragmentActivity activity = this.requireActivity();
     ViewModelFactory factory = this.viewModelFactory;
 
-    t model = v.a(activity, factory).a(OnboardingViewModel.class);
+    ViewModel model = ViewModelProviders.of(activity, factory).get(OnboardingViewModel.class);
     this.viewModel = (OnboardingViewModel)model;
 
     // Observation follows this fragment's lifecycle, not the view's, so the handler still calls
     // getView() through the fragment.
-    this.viewModel.getInviteData().observe(new j_2() {
-      public g_2 getLifecycle() {
+    this.viewModel.getInviteData().observe(new LifecycleOwner() {
+      public Lifecycle getLifecycle() {
         return InviteCheckFragment.this.getLifecycle();
       }
-    }, new p<Resource<RegistrationRepo.InviteCheckResult>>() {
+    }, new Observer<Resource<RegistrationRepo.InviteCheckResult>>() {
       public final void onChanged(Resource<RegistrationRepo.InviteCheckResult> resource) {
         // Null resources are ignored and leave the screen as it is.
         if (resource != null) {
@@ -237,7 +237,7 @@ public final class InviteCheckFragment extends InjectedFragment {
     outAnimatorSet.playTogether(new Animator[]{outAlphaAnimator, outTranslationAnimator});
     outAnimatorSet.setDuration(195L);
     // The text is swapped only once, after the copy has faded out.
-    final n textSet = new n();
+    final BooleanRef textSet = new BooleanRef();
     textSet.element = false;
     // This is a zero-length value range used only for its update callbacks. It starts with the
     // fade-in, right after the fade-out ends.

@@ -2,9 +2,9 @@ package com.dorlazo.dora.presentation.onboarding;
 
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's viewModelFactory field from the provider; nothing here runs in the

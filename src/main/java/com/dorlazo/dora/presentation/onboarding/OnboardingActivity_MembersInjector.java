@@ -3,32 +3,32 @@ package com.dorlazo.dora.presentation.onboarding;
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Injects both the field inherited from the base activity and this activity's own
  * viewModelFactory.
  */
 public final class OnboardingActivity_MembersInjector implements MembersInjector<OnboardingActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public OnboardingActivity_MembersInjector(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<OnboardingActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new OnboardingActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

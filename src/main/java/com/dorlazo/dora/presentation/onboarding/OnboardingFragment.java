@@ -11,16 +11,15 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import b.j.a.Fragment;
+import androidx.fragment.app.Fragment;
 
-import c.b.a.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.FragmentOnboardingBinding;
 import com.dorlazo.dora.presentation.util.GlideApp;
 
-import g.x.d.DefaultConstructorMarker;
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One onboarding page. Its position and last position come from the arguments set by
@@ -29,7 +28,7 @@ import g.x.d.Intrinsics;
 public final class OnboardingFragment extends Fragment {
    private static final String POSITION = "position";
    private static final String MAX_POSITION = "maxPosition";
-   public static final OnboardingFragment.Companion Companion = new OnboardingFragment.Companion((DefaultConstructorMarker)null);
+   public static final OnboardingFragment.Companion Companion = new OnboardingFragment.Companion((Object)null);
    private OnboardingFragment.OnboardingFragmentListener listener;
    private FragmentOnboardingBinding binding;
 
@@ -40,7 +39,7 @@ public final class OnboardingFragment extends Fragment {
       RequestBuilder glideBuilder = GlideApp.with((Fragment)this).load(images[position]).centerInside();
       FragmentOnboardingBinding currentBinding = this.binding;
       if(currentBinding == null) {
-         Intrinsics.c("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       glideBuilder.into(currentBinding.onboardingImage);
@@ -66,7 +65,7 @@ public final class OnboardingFragment extends Fragment {
    }
 
    public void onAttach(Context context) {
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       super.onAttach(context);
       // Fails at attach time, so a host that cannot handle onNext is caught before any click.
       if(context instanceof OnboardingFragment.OnboardingFragmentListener) {
@@ -83,22 +82,22 @@ public final class OnboardingFragment extends Fragment {
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       // attachToRoot is false because the fragment manager adds the returned root to the container
       // itself.
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding, container, false);
-      Intrinsics.a(inflated, "DataBindingUtil.inflate(…arding, container, false)");
+      Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…arding, container, false)");
       this.binding = (FragmentOnboardingBinding)inflated;
       FragmentOnboardingBinding currentBinding = this.binding;
       if(currentBinding == null) {
-         Intrinsics.c("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       return currentBinding.getRoot();
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       Bundle args = this.getArguments();
       // Without arguments, the title, copy, image and button label stay as the layout defines
@@ -108,24 +107,24 @@ public final class OnboardingFragment extends Fragment {
          int maxPosition = args.getInt("maxPosition");
          // Both arrays are indexed by position, so each needs an entry for every position in use.
          String[] titles = this.getResources().getStringArray(R.array.onboarding_titles);
-         Intrinsics.a(titles, "this.resources.getString….array.onboarding_titles)");
+         Intrinsics.checkExpressionValueIsNotNull(titles, "this.resources.getString….array.onboarding_titles)");
          String[] copies = this.getResources().getStringArray(R.array.onboarding_copies);
-         Intrinsics.a(copies, "this.resources.getString….array.onboarding_copies)");
+         Intrinsics.checkExpressionValueIsNotNull(copies, "this.resources.getString….array.onboarding_copies)");
          FragmentOnboardingBinding currentBinding = this.binding;
          if(currentBinding == null) {
-            Intrinsics.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
          TextView textView = currentBinding.onboardingTitle;
-         Intrinsics.a(textView, "binding.onboardingTitle");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.onboardingTitle");
          textView.setText((CharSequence)titles[position]);
          currentBinding = this.binding;
          if(currentBinding == null) {
-            Intrinsics.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
          textView = currentBinding.onboardingCopy;
-         Intrinsics.a(textView, "binding.onboardingCopy");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.onboardingCopy");
          textView.setText((CharSequence)copies[position]);
          this.setupGraphics(position);
          int ctaResId = R.string.onboarding_next;
@@ -136,7 +135,7 @@ public final class OnboardingFragment extends Fragment {
          }
 
          Button nextButton = (Button)this.getView().findViewById(R.id.next_button);
-         Intrinsics.a(nextButton, "this.next_button");
+         Intrinsics.checkExpressionValueIsNotNull(nextButton, "this.next_button");
          nextButton.setText((CharSequence)this.getString(ctaResId));
       }
 
@@ -160,7 +159,7 @@ public final class OnboardingFragment extends Fragment {
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker marker) {
+      public Companion(Object marker) {
          this();
       }
    }

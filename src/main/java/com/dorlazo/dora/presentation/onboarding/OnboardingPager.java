@@ -1,23 +1,22 @@
 package com.dorlazo.dora.presentation.onboarding;
 
-import b.j.a.Fragment;
-import b.j.a.FragmentManager;
-import b.j.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import g.x.d.DefaultConstructorMarker;
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four pages. Positions 0 to 2 are OnboardingFragment, and the last, position 3, is
  * InviteCheckFragment.
  */
-public final class OnboardingPager extends o {
+public final class OnboardingPager extends FragmentStatePagerAdapter {
     private static final int count = 4;
     public static final Companion Companion = new Companion(null);
 
     public OnboardingPager(FragmentManager fm) {
         super(fm);
-        Intrinsics.b(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class OnboardingPager extends o {
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
 

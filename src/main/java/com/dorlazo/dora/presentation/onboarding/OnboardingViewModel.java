@@ -8,10 +8,10 @@ import com.dorlazo.dora.domain.ExecutionWrapper;
 import com.dorlazo.dora.domain.Resource;
 import com.dorlazo.dora.domain.gateway.RegistrationRepo;
 
-import e.c.b0.Consumer;
-import e.c.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the latest invite check as a Resource. It remembers the last arguments so retryInvite
@@ -26,8 +26,8 @@ public final class OnboardingViewModel extends ViewModel {
     private final ExecutionWrapper wrapper;
 
     public OnboardingViewModel(ExecutionWrapper wrapper, RegistrationRepo registrationRepo) {
-        Intrinsics.b(wrapper, "wrapper");
-        Intrinsics.b(registrationRepo, "registrationRepo");
+        Intrinsics.checkParameterIsNotNull(wrapper, "wrapper");
+        Intrinsics.checkParameterIsNotNull(registrationRepo, "registrationRepo");
         this.wrapper = wrapper;
         this.registrationRepo = registrationRepo;
         this._inviteData = new MutableLiveData<>();
@@ -38,8 +38,8 @@ public final class OnboardingViewModel extends ViewModel {
     }
 
     public final void checkInvite(String community, String inviteCode) {
-        Intrinsics.b(community, "community");
-        Intrinsics.b(inviteCode, "inviteCode");
+        Intrinsics.checkParameterIsNotNull(community, "community");
+        Intrinsics.checkParameterIsNotNull(inviteCode, "inviteCode");
         // Stored before the request, so retryInvite repeats the same community and code even if
         // this call fails.
         this.community = community;
@@ -48,17 +48,17 @@ public final class OnboardingViewModel extends ViewModel {
         this._inviteData.setValue(Resource.Companion.loading(null));
         // The returned Disposable is kept so onCleared can act on it when the view model is
         // cleared.
-        this.disposable = this.wrapper.wrap(this.registrationRepo.checkInvite(community, inviteCode)).a(new Consumer<RegistrationRepo.InviteCheckResult>() {
+        this.disposable = this.wrapper.wrap(this.registrationRepo.checkInvite(community, inviteCode)).subscribe(new Consumer<RegistrationRepo.InviteCheckResult>() {
             @Override
             public final void accept(RegistrationRepo.InviteCheckResult result) {
-                Intrinsics.a(result, "result");
+                Intrinsics.checkExpressionValueIsNotNull(result, "result");
                 OnboardingViewModel.this._inviteData.setValue(Resource.Companion.success(result));
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 e.printStackTrace();
-                Intrinsics.a(e, "e");
+                Intrinsics.checkExpressionValueIsNotNull(e, "e");
                 // A throwable may carry no message. Observers then receive the fixed text "Unknown
                 // error".
                 String localizedMessage = e.getLocalizedMessage();
@@ -86,7 +86,7 @@ public final class OnboardingViewModel extends ViewModel {
     protected void onCleared() {
         Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }

@@ -3,9 +3,9 @@ package com.dorlazo.dora.presentation.onboarding;
 import com.dorlazo.dora.domain.ExecutionWrapper;
 import com.dorlazo.dora.domain.gateway.RegistrationRepo;
 
-import d.c.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new OnboardingViewModel on each get(), taking both dependencies from their providers at

@@ -5,7 +5,7 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -15,18 +15,18 @@ import kotlin.Unit;
  * Dagger members injector: sets the base activity's field first, then prefs.
  */
 public final class PhotoCaptureActivity_MembersInjector implements MembersInjector<PhotoCaptureActivity> {
-  private final Provider<a_2<Unit>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<Preferences> prefsProvider;
 
   public PhotoCaptureActivity_MembersInjector(
-      Provider<a_2<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider) {
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.prefsProvider = prefsProvider;
   }
 
   public static MembersInjector<PhotoCaptureActivity> create(
-      Provider<a_2<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider) {
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider) {
     return new PhotoCaptureActivity_MembersInjector(unauthedSubjectProvider, prefsProvider);
   }
 

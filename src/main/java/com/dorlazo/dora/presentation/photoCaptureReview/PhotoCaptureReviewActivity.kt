@@ -168,7 +168,7 @@ class PhotoCaptureReviewActivity : InjectedActivity(), ReviewPhotoClickedListene
 	}
 
 	override fun onPhotoExamine(fileUri: Uri, selected: Boolean, imageView: ImageView) {
-		val intent = ExaminePhotoActivity.createIntent(this, fileUri, selected)
+		val intent = ExaminePhotoActivity.Companion!!.createIntent(this, fileUri, selected)
 		val transition = ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView, "review_photo")
 
 		// The tapped thumbnail is animated into the examine screen as a shared element.

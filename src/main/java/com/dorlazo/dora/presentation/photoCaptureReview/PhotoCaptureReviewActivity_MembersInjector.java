@@ -5,7 +5,7 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -15,18 +15,18 @@ import kotlin.Unit;
  * Dagger members injector: sets the base activity's field first, then the view model factory.
  */
 public final class PhotoCaptureReviewActivity_MembersInjector implements MembersInjector<PhotoCaptureReviewActivity> {
-  private final Provider<a_2<Unit>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public PhotoCaptureReviewActivity_MembersInjector(
-      Provider<a_2<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<PhotoCaptureReviewActivity> create(
-      Provider<a_2<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new PhotoCaptureReviewActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import e.c.z.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.collections.CollectionsKt;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * then select and deselect do nothing.
  */
 public final class PhotoCaptureViewModel extends ViewModel {
-  private final a_2 composite = new a_2();
+  private final CompositeDisposable composite = new CompositeDisposable();
   private boolean hasBeenInit;
   private final MutableLiveData<List<Uri>> _selectedData = new MutableLiveData<>();
 
@@ -54,7 +54,7 @@ public final class PhotoCaptureViewModel extends ViewModel {
 
   @Override
   protected void onCleared() {
-    this.composite.b();
+    this.composite.clear();
   }
 
   /**

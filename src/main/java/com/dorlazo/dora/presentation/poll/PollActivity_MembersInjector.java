@@ -5,9 +5,9 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import g.r;
+import kotlin.Unit;
 
 import javax.inject.Provider;
 
@@ -16,18 +16,18 @@ import javax.inject.Provider;
  * class's ViewModelFactory.
  */
 public final class PollActivity_MembersInjector implements MembersInjector<PollActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public PollActivity_MembersInjector(Provider<a_2<r>> unauthedSubjectProvider,
+  public PollActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<PollActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new PollActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

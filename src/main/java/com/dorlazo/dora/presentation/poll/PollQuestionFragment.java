@@ -128,8 +128,8 @@ public abstract class PollQuestionFragment extends InjectedFragment {
                                     BaseRequestOptions requestBuilder = Glide.with(context).load(uri);
 
                                     CircularProgressDrawable imageLoader = new CircularProgressDrawable(context);
-                                    imageLoader.d(5.0F);
-                                    imageLoader.b(30.0F);
+                                    imageLoader.setStrokeWidth(5.0F);
+                                    imageLoader.setCenterRadius(30.0F);
                                     imageLoader.start();
 
                                     ((RequestBuilder) requestBuilder.placeholder(imageLoader)).listener(new RequestListener<Drawable>() {

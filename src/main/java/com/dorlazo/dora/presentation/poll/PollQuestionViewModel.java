@@ -27,7 +27,7 @@ public final class PollQuestionViewModel extends ViewModel {
 
     public final void fetchQuestionMediaUrl(String questionId) {
         // Every subscription is added to composite.
-        composite.c(wrapper.wrap(pollRepo.fetchQuestionMediaUrl(questionId)).c(new Function<ContentUrlData, String>() {
+        composite.add(wrapper.wrap(pollRepo.fetchQuestionMediaUrl(questionId)).map(new Function<ContentUrlData, String>() {
             @Override
             public final String apply(ContentUrlData it) {
                 String url = it.getUrl();
@@ -35,7 +35,7 @@ public final class PollQuestionViewModel extends ViewModel {
                 // finishVideoLoad skips an empty string.
                 return url != null ? url : "";
             }
-        }).a(new Consumer<String>() {
+        }).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String it) {
                 // LiveData.setValue must be called on the main thread, so the wrapped stream has

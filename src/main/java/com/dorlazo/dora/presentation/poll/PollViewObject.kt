@@ -51,7 +51,7 @@ data class PollViewObject(
                     parcel.readString(),
                     Type.valueOf(parcel.readString()),
                     parcel.readString(),
-                    if (parcel.readInt() != 0) Logos.CREATOR.createFromParcel(parcel) as Logos else null,
+                    if (parcel.readInt() != 0) (Logos::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as Logos else null,
                     parcel.readString(),
                     parcel.createStringArrayList())
         }

@@ -2,9 +2,9 @@ package com.dorlazo.dora.presentation.poll;
 
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects only the view-model factory, via PollQuestionFragment_MembersInjector; each

@@ -33,7 +33,7 @@ import com.dorlazo.dora.presentation.onboarding.OnboardingActivity
 import com.dorlazo.dora.presentation.photoCapture.PhotoCaptureActivity
 import com.dorlazo.dora.presentation.tos.ToSPrivacyActivity
 import com.google.android.material.snackbar.Snackbar
-import i.e.a.e_2
+import org.threeten.bp.Instant
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -119,7 +119,7 @@ class ProfileActivity : InjectedActivity(), UploadDialogFragment.UploadChoiceLis
             val firstName = binding.firstName.text.toString()
             val lastName = binding.lastName.text.toString()
             // Lowercased so the saved value matches the lowercased comparison in showSpinner.
-            val gender = binding.gender.selectedItem.toString().toLowerCase()
+            val gender = binding.gender.selectedItem.toString().lowercase()
             val city = binding.city.text.toString()
             val state = binding.state.text.toString()
             val country = binding.country.text.toString()
@@ -187,7 +187,7 @@ class ProfileActivity : InjectedActivity(), UploadDialogFragment.UploadChoiceLis
                 calendar.set(Calendar.DAY_OF_MONTH, newDay)
 
                 val newTime = calendar.time
-                viewModel.setPickedBirthday(e_2.d(calendar.timeInMillis))
+                viewModel.pickedBirthday = Instant.ofEpochMilli(calendar.timeInMillis)
                 binding.birthdate.text = birthdateFormat.format(newTime)
                 binding.gender.requestFocus()
             }, year, month, day).show()
@@ -316,8 +316,8 @@ class ProfileActivity : InjectedActivity(), UploadDialogFragment.UploadChoiceLis
         // Only the first two entries of R.array.genders are matched, position 0 and position 1.
         // Any other stored value leaves the current selection.
         val genders = resources.getStringArray(R.array.genders)
-        val male = genders[0].toLowerCase()
-        val female = genders[1].toLowerCase()
+        val male = genders[0].lowercase()
+        val female = genders[1].lowercase()
 
         val option = when (user.gender) {
             male -> 0
@@ -413,7 +413,7 @@ class ProfileActivity : InjectedActivity(), UploadDialogFragment.UploadChoiceLis
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The key is written only when a path exists, and onCreate reads it back only from a saved
         // state.

@@ -3,27 +3,27 @@ package com.dorlazo.dora.presentation.profile;
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 public final class ProfileActivity_MembersInjector implements MembersInjector<ProfileActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public ProfileActivity_MembersInjector(Provider<a_2<r>> unauthedSubjectProvider,
+  public ProfileActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<ProfileActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new ProfileActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

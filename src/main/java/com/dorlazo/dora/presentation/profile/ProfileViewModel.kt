@@ -12,7 +12,7 @@ import com.dorlazo.dora.domain.gateway.UserRepo
 import com.dorlazo.dora.presentation.base.SingleLiveEvent
 import com.google.firebase.iid.FirebaseInstanceId
 import io.reactivex.disposables.CompositeDisposable
-import org.threeten.bp.LocalDate
+import org.threeten.bp.Instant
 
 class ProfileViewModel(internal val wrapper: ExecutionWrapper,
                        internal val repo: UserRepo,
@@ -28,7 +28,7 @@ class ProfileViewModel(internal val wrapper: ExecutionWrapper,
     private var hasBeenInit = false
     internal val composite = CompositeDisposable()
 
-    var pickedBirthday: LocalDate? = null
+    var pickedBirthday: Instant? = null
 
     fun init() {
         // Guards against a second subscription to the current user when init runs again on the

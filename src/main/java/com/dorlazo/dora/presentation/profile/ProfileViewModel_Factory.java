@@ -5,9 +5,9 @@ import com.dorlazo.dora.domain.gateway.MissionsRepo;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.domain.gateway.UserRepo;
 
-import d.c.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProfileViewModel from fresh provider values. Nothing is cached between

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorlazo.dora.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import g.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -39,13 +39,13 @@ public final class UploadDialogFragment extends BottomSheetDialogFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       return inflater.inflate(R.layout.dialog_profile, container, false);
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // getView() is the layout inflated in onCreateView, so both ids must exist in
       // dialog_profile.

@@ -2,7 +2,7 @@ package com.dorlazo.dora.presentation.questionVideoCapture;
 
 public final class ConstantsKt {
    public static final int REQUEST_READ_EXTERNAL_STORAGE = 3;
-   private static final String[] READ_EXTERNAL_STORAGE;
+   public static final String[] READ_EXTERNAL_STORAGE;
 
    /**
     * Returns the shared array itself, so callers must not modify it.

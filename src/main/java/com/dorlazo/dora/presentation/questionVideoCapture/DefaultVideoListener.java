@@ -1,10 +1,10 @@
 package com.dorlazo.dora.presentation.questionVideoCapture;
 
-import android.view.Surface;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import c.f.a.a.Format;
-import c.f.a.a.a1.DecoderCounters;
-import c.f.a.a.l1.VideoRendererEventListener;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
  * Empty implementation of every callback. Subclasses override only the events they need, and all
@@ -28,11 +28,11 @@ public class DefaultVideoListener implements VideoRendererEventListener {
    }
 
    @Override
-   public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+   public void onVideoSizeChanged(VideoSize videoSize) {
    }
 
    @Override
-   public void onRenderedFirstFrame(Surface surface) {
+   public void onRenderedFirstFrame(Object output, long renderTimeMs) {
    }
 
    @Override

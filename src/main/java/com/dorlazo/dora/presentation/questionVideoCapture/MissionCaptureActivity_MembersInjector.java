@@ -4,23 +4,23 @@ import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.domain.gateway.Preferences;
 import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 public final class MissionCaptureActivity_MembersInjector implements MembersInjector<MissionCaptureActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private final Provider<Preferences> prefsProvider;
 
   public MissionCaptureActivity_MembersInjector(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Preferences> prefsProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -28,7 +28,7 @@ public final class MissionCaptureActivity_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<MissionCaptureActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Preferences> prefsProvider) {
     return new MissionCaptureActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider, prefsProvider);
   }

@@ -14,15 +14,15 @@ import com.dorlazo.dora.domain.entity.Upload;
 import com.dorlazo.dora.domain.gateway.MissionsRepo;
 import com.dorlazo.dora.presentation.base.SingleLiveEvent;
 
-import e.c.n;
-import e.c.b0.Consumer;
-import e.c.z.CompositeDisposable;
-import e.c.z.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import g.r;
-import g.t.CollectionsKt;
-import g.t.IndexedValue;
-import g.x.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,8 +41,8 @@ public final class MissionCaptureViewModel extends ViewModel {
    private final SingleLiveEvent<Throwable> errors;
    private Uri processed;
    private Disposable stitchDisposable;
-   private final SingleLiveEvent<r> _retryProcessing;
-   private final LiveData<r> retryProcessing;
+   private final SingleLiveEvent<Unit> _retryProcessing;
+   private final LiveData<Unit> retryProcessing;
    private final CompositeDisposable composite;
    private boolean hasBeenInit;
    private final ExecutionWrapper wrapper;
@@ -50,8 +50,8 @@ public final class MissionCaptureViewModel extends ViewModel {
 
    // Questions come from the mission's prompt objects, or from its plain prompts when it has none.
    private final void subscribeToMission(String missionBckey) {
-      n observable = this.repo.subscribeToMissionByKey(missionBckey);
-      this.composite.c(observable.a(new Consumer<Mission>() {
+      Observable observable = this.repo.subscribeToMissionByKey(missionBckey);
+      this.composite.add(observable.subscribe(new Consumer<Mission>() {
          @Override
          public final void accept(Mission mission) {
             List<PromptObject> promptObjects = mission.getPromptObjects();
@@ -63,12 +63,12 @@ public final class MissionCaptureViewModel extends ViewModel {
                Iterable indexedObjects = null;
                List<PromptObject> objects = mission.getPromptObjects();
                if (objects != null) {
-                  indexedObjects = CollectionsKt.e(objects);
+                  indexedObjects = CollectionsKt.withIndex(objects);
                }
 
                if (indexedObjects == null) {
                   List<PromptObject> emptyList = Collections.emptyList();
-                  Intrinsics.a(emptyList, "Collections.emptyList()");
+                  Intrinsics.checkExpressionValueIsNotNull(emptyList, "Collections.emptyList()");
                   indexedObjects = emptyList;
                }
 
@@ -76,8 +76,8 @@ public final class MissionCaptureViewModel extends ViewModel {
                // 0 and 1.
                for (Object item : indexedObjects) {
                   IndexedValue indexed = (IndexedValue) item;
-                  int index = indexed.a();
-                  PromptObject object = (PromptObject) indexed.b();
+                  int index = indexed.getIndex();
+                  PromptObject object = (PromptObject) indexed.getValue();
                   questions.add(new Question(index, object.getPrimary(), object.getSubPromptsString(), false));
                }
             } else {
@@ -89,7 +89,7 @@ public final class MissionCaptureViewModel extends ViewModel {
                      for (Object item : promptList) {
                         int next = i + 1;
                         if (i < 0) {
-                           CollectionsKt.b();
+                           CollectionsKt.throwIndexOverflow();
                            throw null;
                         }
 
@@ -123,7 +123,7 @@ public final class MissionCaptureViewModel extends ViewModel {
    public final void cancelStitchVideos() {
       Disposable previous = this.stitchDisposable;
       if (previous != null) {
-         previous.a();
+         previous.dispose();
       }
 
       this.stitchDisposable = null;
@@ -137,7 +137,7 @@ public final class MissionCaptureViewModel extends ViewModel {
       Iterable<Question> questions = this.qData.getValue();
       Collection<Question> cleared;
       if (questions != null) {
-         Collection<Question> destination = new ArrayList<>(CollectionsKt.a(questions, 10));
+         Collection<Question> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questions, 10));
          Iterator<Question> iterator = questions.iterator();
 
          while (iterator.hasNext()) {
@@ -198,10 +198,10 @@ public final class MissionCaptureViewModel extends ViewModel {
     * to composite.
     */
    public final void saveUpload(Uri uri, String missionId) {
-      Intrinsics.b(uri, "uri");
-      Intrinsics.b(missionId, "missionId");
-      n wrapped = this.wrapper.wrap(this.repo.saveUpload(missionId, uri));
-      Disposable subscription = wrapped.a(new Consumer<Upload>() {
+      Intrinsics.checkParameterIsNotNull(uri, "uri");
+      Intrinsics.checkParameterIsNotNull(missionId, "missionId");
+      Observable wrapped = this.wrapper.wrap(this.repo.saveUpload(missionId, uri));
+      Disposable subscription = wrapped.subscribe(new Consumer<Upload>() {
          @Override
          public final void accept(Upload upload) {
             MissionCaptureViewModel.this._uData.setValue(upload);
@@ -213,18 +213,18 @@ public final class MissionCaptureViewModel extends ViewModel {
             errorEvent.setValue(error);
          }
       });
-      this.composite.c(subscription);
+      this.composite.add(subscription);
    }
 
    /**
-    * Only one stitch runs at a time. The earlier subscription gets a() before the new one starts.
+    * Only one stitch runs at a time. The earlier subscription gets dispose() before the new one starts.
     */
    public final void stitchVideos(List<? extends Uri> videos, final int missionVersion) {
-      Intrinsics.b(videos, "videos");
+      Intrinsics.checkParameterIsNotNull(videos, "videos");
       if (this.stitchDisposable != null) {
          Disposable previous = this.stitchDisposable;
          if (previous != null) {
-            previous.a();
+            previous.dispose();
          }
       }
 
@@ -232,8 +232,8 @@ public final class MissionCaptureViewModel extends ViewModel {
       // PROCESSING is set before subscribing, so observers see it even if the result arrives
       // immediately.
       this.state.setValue(CaptureState.PROCESSING);
-      n<Uri> stitchedFlow = this.repo.stitchVideosTogether(videos, missionVersion);
-      Disposable subscription = this.wrapper.wrap(stitchedFlow).a(new Consumer<Uri>() {
+      Observable<Uri> stitchedFlow = this.repo.stitchVideosTogether(videos, missionVersion);
+      Disposable subscription = this.wrapper.wrap(stitchedFlow).subscribe(new Consumer<Uri>() {
          @Override
          public final void accept(Uri uri) {
             // processed is stored before REVIEW is emitted, so REVIEW observers can read it.
@@ -290,7 +290,7 @@ public final class MissionCaptureViewModel extends ViewModel {
     * Only the first call subscribes. Later calls are ignored, even with a different key.
     */
    public final void init(String missionBckey) {
-      Intrinsics.b(missionBckey, "missionBckey");
+      Intrinsics.checkParameterIsNotNull(missionBckey, "missionBckey");
       if (!this.hasBeenInit) {
          this.hasBeenInit = true;
          this.subscribeToMission(missionBckey);
@@ -322,18 +322,18 @@ public final class MissionCaptureViewModel extends ViewModel {
       this.processed = processed;
    }
 
-   public final LiveData<r> getRetryProcessing() {
+   public final LiveData<Unit> getRetryProcessing() {
       return this.retryProcessing;
    }
 
    @Override
    protected void onCleared() {
       // The stitch subscription is not in composite, so it is handled separately here.
-      this.composite.b();
+      this.composite.clear();
       if (this.stitchDisposable != null) {
          Disposable previous = this.stitchDisposable;
          if (previous != null) {
-            previous.a();
+            previous.dispose();
          }
       }
 
@@ -342,8 +342,8 @@ public final class MissionCaptureViewModel extends ViewModel {
 
    public MissionCaptureViewModel(ExecutionWrapper wrapper, MissionsRepo repo) {
       super();
-      Intrinsics.b(wrapper, "wrapper");
-      Intrinsics.b(repo, "repo");
+      Intrinsics.checkParameterIsNotNull(wrapper, "wrapper");
+      Intrinsics.checkParameterIsNotNull(repo, "repo");
       this.wrapper = wrapper;
       this.repo = repo;
       this.qData = new MutableLiveData<>();

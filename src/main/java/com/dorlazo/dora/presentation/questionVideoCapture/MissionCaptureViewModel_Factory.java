@@ -3,9 +3,9 @@ package com.dorlazo.dora.presentation.questionVideoCapture;
 import com.dorlazo.dora.domain.ExecutionWrapper;
 import com.dorlazo.dora.domain.gateway.MissionsRepo;
 
-import d.c.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MissionCaptureViewModel from fresh wrapper and repo provider values.

@@ -74,7 +74,7 @@ class RegistrationActivity : InjectedActivity() {
         // A retained or restored fragment with this tag already exists when the step is delivered
         // again, for example after rotation. Skipping it avoids stacking a duplicate page.
         if (supportFragmentManager.findFragmentByTag("create_account") == null) {
-            val fragment = CreateAccountFragment.createInstance(intent.getStringExtra(KEY_EMAIL))
+            val fragment = CreateAccountFragment.Companion!!.createInstance(intent.getStringExtra(KEY_EMAIL))
             supportFragmentManager.transact {
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 // This page is not added to the back stack, so Back from it leaves the activity.

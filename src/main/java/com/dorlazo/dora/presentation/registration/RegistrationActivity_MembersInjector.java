@@ -6,7 +6,7 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Fills the activity's injected fields: first the base class's field, then this class's own two.
  */
 public final class RegistrationActivity_MembersInjector implements MembersInjector<RegistrationActivity> {
-  private final Provider<Subject<Unit>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
@@ -26,7 +26,7 @@ public final class RegistrationActivity_MembersInjector implements MembersInject
    * Only the providers are stored. get() runs on every injectMembers call, so whether instances
    * are shared depends on each provider's scope.
    */
-  public RegistrationActivity_MembersInjector(Provider<Subject<Unit>> unauthedSubjectProvider,
+  public RegistrationActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Preferences> prefsProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -34,7 +34,7 @@ public final class RegistrationActivity_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<RegistrationActivity> create(
-      Provider<Subject<Unit>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Preferences> prefsProvider) {
     return new RegistrationActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider, prefsProvider);
   }

@@ -1,12 +1,12 @@
 package com.dorlazo.dora.presentation.registration;
 
-import org.threeten.bp.LocalDate;
+import org.threeten.bp.Instant;
 
 /**
  * Mutable form data shared by the registration pages through voData.
  */
 class RegistrationVO {
-    var birthdate: LocalDate? = null
+    var birthdate: Instant? = null
 
     var inviteCode: String = ""
 

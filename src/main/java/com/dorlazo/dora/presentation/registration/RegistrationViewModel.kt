@@ -50,7 +50,7 @@ class RegistrationViewModel @Inject constructor(
     }
 
     private fun getAccount() {
-        accountData.value = registrationRepo.account
+        accountData.value = registrationRepo.getAccount()
     }
 
     fun registerUser() {

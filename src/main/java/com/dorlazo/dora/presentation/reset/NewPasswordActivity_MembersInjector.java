@@ -7,26 +7,26 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Fills the injected fields of a NewPasswordActivity. Each Provider is read afresh on every
  * injectMembers call, so whether instances are shared depends on how the providers were built.
  */
 public final class NewPasswordActivity_MembersInjector implements MembersInjector<NewPasswordActivity> {
-  private final Provider<e.c.g0.a_2<r>> unauthedSubjectProvider;
+  private final Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public NewPasswordActivity_MembersInjector(
-      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<NewPasswordActivity> create(
-      Provider<e.c.g0.a_2<r>> unauthedSubjectProvider,
+      Provider<io.reactivex.subjects.PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new NewPasswordActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

@@ -1,8 +1,8 @@
 package com.dorlazo.dora.presentation.reset
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.dorlazo.dora.data.api.response.BasicResponse
 import com.dorlazo.dora.domain.ExecutionWrapper
@@ -12,17 +12,17 @@ import com.dorlazo.dora.domain.entity.User
 import com.dorlazo.dora.domain.gateway.PasswordResetRepo
 import com.dorlazo.dora.domain.gateway.RegistrationRepo
 
-import e.c.z.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PasswordResetViewModel(
     private val executionWrapper: ExecutionWrapper,
     private val repo: PasswordResetRepo,
     private val registrationRepo: RegistrationRepo
-) : t() {
-    private val composite = a_2()
-    private val _startResetData = o<Resource<BasicResponse>>()
-    private val _finishResetData = o<Resource<User>>()
-    private val _accountData = o<Account>()
+) : ViewModel() {
+    private val composite = CompositeDisposable()
+    private val _startResetData = MutableLiveData<Resource<BasicResponse>>()
+    private val _finishResetData = MutableLiveData<Resource<User>>()
+    private val _accountData = MutableLiveData<Account>()
 
     val startResetData: LiveData<Resource<BasicResponse>>
         get() = _startResetData
@@ -45,7 +45,7 @@ class PasswordResetViewModel(
         // Loading is posted before subscribing, so observers see it ahead of the success or error
         // for this request.
         _startResetData.value = Resource.loading()
-        composite.c(observable.a(
+        composite.add(observable.subscribe(
             { data ->
                 data.data?.let {
                     _startResetData.value = Resource.success(it)
@@ -64,7 +64,7 @@ class PasswordResetViewModel(
                 executionWrapper.wrap(repo.finishPasswordReset(password, it))
 
             _finishResetData.value = Resource.loading()
-            composite.c(observable.a(
+            composite.add(observable.subscribe(
                 { data ->
                     data.data?.let {
                         _finishResetData.value = Resource.success(it)
@@ -78,7 +78,7 @@ class PasswordResetViewModel(
     }
 
     override fun onCleared() {
-        composite.b()
+        composite.clear()
     }
 
     private fun getAccount() {

@@ -6,30 +6,30 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
-import androidx.appcompat.app.d_2
-import androidx.appcompat.app.e_2
-import androidx.databinding.f_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 
 import com.dorlazo.dora.R
 import com.dorlazo.dora.databinding.ActivityResetPasswordEmailBinding
 import com.dorlazo.dora.presentation.smsInvites.almostDone.SMSAlmostDoneFragment
 
-import e.c.b0.a_2
-import e.c.n
-import e.c.p
-import e.c.z.b_2
+import io.reactivex.functions.Action
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
-class ResetPasswordEmailActivity : e_2() {
+class ResetPasswordEmailActivity : AppCompatActivity() {
     private lateinit var binding: ActivityResetPasswordEmailBinding
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var email: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = f_2.a<ActivityResetPasswordEmailBinding>(this, R.layout.activity_reset_password_email)
+        binding = DataBindingUtil.setContentView<ActivityResetPasswordEmailBinding>(this, R.layout.activity_reset_password_email)
         email = intent.extras?.getString(KEY_RESET_EMAIL)
         // Saved state overrides the intent extra, so a recreated activity keeps the email written
         // in onSaveInstanceState.
@@ -58,9 +58,9 @@ class ResetPasswordEmailActivity : e_2() {
         emailIntent.data = Uri.parse("mailto:?subject=&body=")
         val pm = packageManager
         // Collect the installed mail apps in the background, then offer them in a picker dialog
-        disposable = n.a(p<Any> { subscriber ->
+        disposable = Observable.create(ObservableOnSubscribe<Any> { subscriber ->
             for (app in pm.queryIntentActivities(emailIntent, 0)) {
-                subscriber.a(app)
+                subscriber.onNext(app)
                 val applicationName = app.loadLabel(pm).toString()
                 val applicationIcon = app.loadIcon(pm)
                 val applicationPkgName = app.activityInfo.packageName
@@ -77,12 +77,12 @@ class ResetPasswordEmailActivity : e_2() {
             }
             subscriber.onComplete()
         })
-            .b(e.c.f0.b_2.a()).a(e.c.y.b.a_2.a())
-            .a(
-                e.c.b0.f_2<Any> { },
-                e.c.b0.f_2<Throwable> { },
-                a_2 {
-                    val alert = d_2.a_2(this)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
+                io.reactivex.functions.Consumer<Any> { },
+                io.reactivex.functions.Consumer<Throwable> { },
+                Action {
+                    val alert = AlertDialog.Builder(this)
                     alert.setTitle(getString(R.string.sms_select_email))
 
                     val adapter =
@@ -112,11 +112,11 @@ class ResetPasswordEmailActivity : e_2() {
     }
 
     override fun onPause() {
-        disposable?.a()
+        disposable?.dispose()
         super.onPause()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // A null email is stored too, and onCreate then reads it back as null.
         outState?.let {

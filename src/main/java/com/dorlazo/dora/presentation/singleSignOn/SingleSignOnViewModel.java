@@ -9,13 +9,13 @@ import com.dorlazo.dora.domain.Resource;
 import com.dorlazo.dora.domain.entity.User;
 import com.dorlazo.dora.domain.gateway.LoginRepo;
 
-import e.c.n;
-import e.c.z.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.functions.Consumer;
 
 public final class SingleSignOnViewModel extends ViewModel {
-    private final a_2 composite;
+    private final CompositeDisposable composite;
     private final ExecutionWrapper wrapper;
     private final LoginRepo repo;
     private final MutableLiveData<Resource<User>> _userData;
@@ -46,9 +46,9 @@ public final class SingleSignOnViewModel extends ViewModel {
         MutableLiveData<Resource<User>> userData = this._userData;
         Resource.Companion companion = Resource.Companion;
         userData.setValue(companion.loading((User) null));
-        n<User> observable = this.repo.loginWithSso();
+        Observable<User> observable = this.repo.loginWithSso();
         // keep the subscription so it is released in onCleared
-        this.composite.c(this.wrapper.wrap(observable).a(new Consumer<User>() {
+        this.composite.add(this.wrapper.wrap(observable).subscribe(new Consumer<User>() {
             @Override
             public final void accept(User user) {
                 // On success the whole resource is replaced by one holding the emitted user.
@@ -76,7 +76,7 @@ public final class SingleSignOnViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        this.composite.b();
+        this.composite.clear();
     }
 
     /**
@@ -89,6 +89,6 @@ public final class SingleSignOnViewModel extends ViewModel {
         this.repo = repo;
         this._userData = new MutableLiveData<>();
         this._ssoFailed = new MutableLiveData<>();
-        this.composite = new a_2();
+        this.composite = new CompositeDisposable();
     }
 }

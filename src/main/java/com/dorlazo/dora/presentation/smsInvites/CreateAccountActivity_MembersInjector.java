@@ -7,27 +7,27 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Fills the injectable fields of a CreateAccountActivity. Each injectMembers call asks both
  * providers again, so whether instances are shared depends on the providers, not on this class.
  */
 public final class CreateAccountActivity_MembersInjector implements MembersInjector<CreateAccountActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public CreateAccountActivity_MembersInjector(Provider<a_2<r>> unauthedSubjectProvider,
+  public CreateAccountActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<CreateAccountActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new CreateAccountActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

@@ -56,7 +56,7 @@ class SMSInviteViewModel @Inject constructor(
     }
 
     private fun getAccount() {
-        val acc = repo.account
+        val acc = repo.getAccount()
         accountData.value = acc
     }
 

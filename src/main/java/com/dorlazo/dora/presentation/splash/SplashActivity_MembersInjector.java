@@ -6,7 +6,7 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -18,16 +18,16 @@ import kotlin.Unit;
  */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
     private final Provider<Preferences> prefsProvider;
-    private final Provider<a_2<Unit>> unauthedSubjectProvider;
+    private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
     private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public SplashActivity_MembersInjector(Provider<a_2<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public SplashActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.unauthedSubjectProvider = unauthedSubjectProvider;
         this.prefsProvider = prefsProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<SplashActivity> create(Provider<a_2<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<SplashActivity> create(Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<Preferences> prefsProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new SplashActivity_MembersInjector(unauthedSubjectProvider, prefsProvider, viewModelFactoryProvider);
     }
 

@@ -5,29 +5,29 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Sets the injected fields of a ToSPrivacyActivity. Each provider is asked once per injectMembers
  * call, so the provider's scoping decides whether instances are shared.
  */
 public final class ToSPrivacyActivity_MembersInjector implements MembersInjector<ToSPrivacyActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public ToSPrivacyActivity_MembersInjector(Provider<a_2<r>> unauthedSubjectProvider,
+  public ToSPrivacyActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<ToSPrivacyActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new ToSPrivacyActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

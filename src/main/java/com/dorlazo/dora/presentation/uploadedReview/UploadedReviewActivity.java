@@ -16,12 +16,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
-import c.f.a.a.g1.x;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.di.AppComponent;
@@ -34,7 +33,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +44,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
    * change together.
    */
   private static final String EXTRA_UPLOAD_ID = "uploadId";
-  public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+  public static final Companion Companion = new Companion((Object)null);
 
   private SimpleExoPlayer player;
 
@@ -121,8 +119,8 @@ public final class UploadedReviewActivity extends InjectedActivity {
   private final void stopVideo() {
     SimpleExoPlayer player = this.player;
     if (player != null) {
-      player.b();
-      player.c();
+      player.stop();
+      player.release();
     }
 
   }
@@ -158,7 +156,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
             missionName.setText(UploadedReviewActivity.this.getString(R.string.mission_submission_uploaded_to, upload.getMissionTitle()));
             ActionBar actionBar = UploadedReviewActivity.this.getSupportActionBar();
             if (actionBar != null) {
-              actionBar.a(upload.getTitle());
+              actionBar.setTitle(upload.getTitle());
             }
           } else {
             UploadedReviewActivity.this.showToast("Upload not found");
@@ -208,27 +206,27 @@ public final class UploadedReviewActivity extends InjectedActivity {
   private final void playVideo(Uri uri) {
     PlayerControlView controls = (PlayerControlView)this.findViewById(R.id.controls);
     Intrinsics.checkExpressionValueIsNotNull(controls, "this.controls");
-    this.player = ExoPlayerFactory.newSimpleInstance((Context)this);
+    this.player = new SimpleExoPlayer.Builder((Context)this).build();
     controls.setPlayer(this.player);
     PlayerControlView timeoutControls = (PlayerControlView)this.findViewById(R.id.controls);
     Intrinsics.checkExpressionValueIsNotNull(timeoutControls, "this.controls");
     // A timeout of 0 stops the controls from hiding on their own.
     timeoutControls.setShowTimeoutMs(0);
-    ((PlayerControlView)this.findViewById(R.id.controls)).c();
+    ((PlayerControlView)this.findViewById(R.id.controls)).show();
     PlayerView playerView = (PlayerView)this.findViewById(R.id.player_view);
     Intrinsics.checkExpressionValueIsNotNull(playerView, "this.player_view");
     playerView.setPlayer(this.player);
     // The user agent sent with media requests uses "Dora" as its app-name part.
     DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory((Context)this, Util.getUserAgent((Context)this, "Dora"));
-    x mediaSource = new x.a_2(dataSourceFactory).a(uri);
+    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     SimpleExoPlayer player = this.player;
     if (player != null) {
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
 
     player = this.player;
     if (player != null) {
-      player.a(mediaSource);
+      player.prepare(mediaSource);
     }
 
   }
@@ -259,7 +257,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker marker) {
+    public Companion(Object marker) {
       this();
     }
   }

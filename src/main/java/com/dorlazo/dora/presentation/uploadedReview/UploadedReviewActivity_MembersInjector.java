@@ -5,29 +5,29 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Sets the injected fields of UploadedReviewActivity. The view model factory must be set before
  * onCreate, because setupViewModel reads it there and throws if it is missing.
  */
 public final class UploadedReviewActivity_MembersInjector implements MembersInjector<UploadedReviewActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public UploadedReviewActivity_MembersInjector(Provider<a_2<r>> unauthedSubjectProvider,
+  public UploadedReviewActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<UploadedReviewActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new UploadedReviewActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

@@ -16,7 +16,6 @@ import com.dorlazo.dora.di.AppComponent;
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.presentation.base.InjectedBottomSheetFragment;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadBottomSheetFragment extends InjectedBottomSheetFragment {
@@ -28,7 +27,7 @@ public final class UploadBottomSheetFragment extends InjectedBottomSheetFragment
   private UploadsViewModel viewModel;
   private FragmentUploadBottomsheetBinding binding;
   public static final String TAG = "UploadBottomSheetFragment";
-  public static final UploadBottomSheetFragment.Companion Companion = new UploadBottomSheetFragment.Companion((DefaultConstructorMarker)null);
+  public static final UploadBottomSheetFragment.Companion Companion = new UploadBottomSheetFragment.Companion((Object)null);
   public ViewModelFactory viewModelFactory;
 
   /**
@@ -170,7 +169,7 @@ public final class UploadBottomSheetFragment extends InjectedBottomSheetFragment
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker marker) {
+    public Companion(Object marker) {
       this();
     }
   }

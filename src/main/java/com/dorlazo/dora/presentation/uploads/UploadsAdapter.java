@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import g.y.a_2;
+import kotlin.math.MathKt;
 
 import io.realm.OrderedCollectionChangeSet;
 
@@ -79,7 +79,7 @@ public final class UploadsAdapter extends RecyclerView.Adapter<UploadsAdapter.Up
                         ? "Less than a minute"
                         : (timeRemaining > 60 * 60) // Greater than an hour
                             ? "More than an hour"
-                            : "About " + a_2.a((double) timeRemaining / 60) + " minutes";
+                            : "About " + MathKt.roundToInt((double) timeRemaining / 60) + " minutes";
 
                 msg = eta + " remaining\u2026";
             } else {

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.j_2
-import androidx.lifecycle.p
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i_2
-import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.ItemTouchHelper
 
-import c.b.a.e_2
-import c.b.a.t.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import com.dorlazo.dora.R
 import com.dorlazo.dora.data.local.LocalUpload
@@ -33,8 +33,8 @@ import com.google.android.material.snackbar.Snackbar
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import e.c.b0.f_2
-import e.c.z.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
 
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
   private lateinit var viewModel: UploadsViewModel
   private lateinit var adapter: UploadsAdapter
   private var emptyState: EmptyState<UploadsAdapter.UploadViewHolder>? = null
-  private var disposable: b_2? = null
+  private var disposable: Disposable? = null
 
   @Inject
   lateinit var userRepo: UserRepo
@@ -72,7 +72,7 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
   }
 
   override fun onPause() {
-    disposable?.a()
+    disposable?.dispose()
     super.onPause()
   }
 
@@ -80,11 +80,11 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
     super.onResume()
     // Subscribed on resume and disposed in onPause, so the profile image updates only while the
     // fragment is resumed.
-    disposable = userRepo.subscribeToCurrentUser().a(f_2 { user ->
-      e_2.a(this)
+    disposable = userRepo.subscribeToCurrentUser().subscribe(Consumer { user ->
+      Glide.with(this)
         .load(user?.logos?.primary?.servingUrl)
-        .apply(h_2().dontAnimate())
-        .apply(h_2().fallback(R.drawable.ic_person_white_24dp))
+        .apply(RequestOptions().dontAnimate())
+        .apply(RequestOptions().fallback(R.drawable.ic_person_white_24dp))
         .into(requireView().findViewById<CircleImageView>(R.id.profile))
     })
   }
@@ -97,12 +97,12 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
     requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
       adapter = this@UploadsFragment.adapter
       layoutManager = LinearLayoutManager(this@UploadsFragment.context)
-      addItemDecoration(i_2(this@UploadsFragment.context, 1))
+      addItemDecoration(DividerItemDecoration(this@UploadsFragment.context, 1))
       itemAnimator = null
     }
 
-    val itemTouchHelper = l(DragCallback(this))
-    itemTouchHelper.a(requireView().findViewById(R.id.recycler_view))
+    val itemTouchHelper = ItemTouchHelper(DragCallback(this))
+    itemTouchHelper.attachToRecyclerView(requireView().findViewById(R.id.recycler_view))
 
     // Created on first setup only; later view recreations reuse the existing instance.
     if (emptyState == null) {
@@ -114,16 +114,16 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
   }
 
   private fun setupViewModel() {
-    viewModel = v.a(this, viewModelFactory).a(UploadsViewModel::class.java)
+    viewModel = ViewModelProviders.of(this, viewModelFactory).get(UploadsViewModel::class.java)
 
-    viewModel.getSingleEvent().observe(j_2 { lifecycle }, p<String> {
+    viewModel.singleEvent.observe(LifecycleOwner { lifecycle }, Observer<String> {
       it?.let { s ->
-        Snackbar.a(requireView().findViewById(R.id.root), s, Snackbar.LENGTH_SHORT)
-          .k()
+        Snackbar.make(requireView().findViewById(R.id.root), s, Snackbar.LENGTH_SHORT)
+          .show()
       }
     })
 
-    viewModel.uploadsData.observe(j_2 { lifecycle }, p<UploadsData> {
+    viewModel.uploadsData.observe(LifecycleOwner { lifecycle }, Observer<UploadsData> {
       it?.let { data ->
         adapter.submitUploads(data.results, data.changeSet)
       }
@@ -162,7 +162,7 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
     // Does nothing when results or the entry is null. The upload notification is cleared before
     // either branch runs.
     viewModel.results?.get(position)?.let { upload ->
-      val notification = UploadNotification(upload.id)
+      val notification = UploadNotification(upload.id, true)
       notification.clearNotification(requireContext())
 
       // State 3 is deleted; any other swipeable state, which canSwipe limits to 4, is dismissed.
@@ -173,7 +173,7 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
           requireView().findViewById(R.id.toolbar),
           "Failed upload deleted",
           Snackbar.LENGTH_LONG
-        ).a("Undo") {
+        ).setAction("Undo") {
           viewModel.undoDelete(upload.id)
         }
       } else {
@@ -182,16 +182,16 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
           requireView().findViewById(R.id.toolbar),
           "Upload dismissed",
           Snackbar.LENGTH_LONG
-        ).a("Undo") {
+        ).setAction("Undo") {
           viewModel.undoDismiss(upload.id)
         }
       }
-      snackbar.k()
+      snackbar.show()
     }
   }
 
   private fun showUploadActionSheet(id: String) {
-    UploadBottomSheetFragment.create(id).show(requireFragmentManager(), "UploadBottomSheetFragment")
+    UploadBottomSheetFragment.Companion!!.create(id).show(requireFragmentManager(), "UploadBottomSheetFragment")
   }
 
   private fun goToProfile() {

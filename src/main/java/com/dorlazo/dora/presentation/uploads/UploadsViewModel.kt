@@ -4,15 +4,15 @@ import android.app.job.JobScheduler
 import android.content.ComponentName
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import c.a.a.a.k
-import c.a.a.a.s
+import com.birbit.android.jobqueue.JobManager
+import com.birbit.android.jobqueue.TagConstraint
 import com.dorlazo.dora.data.job.UploadCaptureJob
 import com.dorlazo.dora.data.job.UploadPollJob
 import com.dorlazo.dora.data.local.LocalUpload
 import com.dorlazo.dora.data.scheduledJob.deletion.DeletedJobService
 import com.dorlazo.dora.data.scheduledJob.dismissal.DismissalJobService
 import com.dorlazo.dora.presentation.base.SingleLiveEvent
-import e.c.g0.a_2
+import io.reactivex.subjects.PublishSubject
 import io.realm.OrderedCollectionChangeSet
 import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.Realm
@@ -22,8 +22,8 @@ import java.util.Date
 import java.util.UUID
 
 class UploadsViewModel(
-  private val jobManager: k,
-  private val cancelSubject: a_2<String>,
+  private val jobManager: JobManager,
+  private val cancelSubject: PublishSubject<String>,
   private val jobScheduler: JobScheduler,
   private val dismissalCn: ComponentName,
   private val deletedCn: ComponentName
@@ -60,11 +60,11 @@ class UploadsViewModel(
 
     // uploads in state 0 or state 8 (deleted) that have not been dismissed
     results = realm?.where(LocalUpload::class.java)
-      ?.equalTo(LocalUpload::state.name, 0)
+      ?.equalTo("state", 0)
       ?.or()
-      ?.equalTo(LocalUpload::state.name, 8)
-      ?.equalTo(LocalUpload::dismissed.name, false)
-      ?.sort(LocalUpload::createdOn.name, Sort.DESCENDING)
+      ?.equalTo("state", 8)
+      ?.equalTo("dismissed", false)
+      ?.sort("createdOn", Sort.DESCENDING)
       ?.findAll()
 
     results?.addChangeListener(listener)
@@ -77,7 +77,7 @@ class UploadsViewModel(
       val upload =
         it
           .where(LocalUpload::class.java)
-          .equalTo(LocalUpload::id.name, uploadId)
+          .equalTo("id", uploadId)
           .findFirst() ?: return
 
       // only failed uploads (state 3) can be deleted; state 8 marks them as deleted
@@ -85,14 +85,14 @@ class UploadsViewModel(
 
       // Addressed by the tag from UploadCaptureJob.makeTag, the same tag pauseUpload sends to
       // cancelSubject.
-      jobManager.a(null, s.ANY, UploadCaptureJob.makeTag(uploadId))
+      jobManager.cancelJobsInBackground(null, TagConstraint.ANY, UploadCaptureJob.makeTag(uploadId))
 
       // upload is a managed object from this Realm, so its fields can only be changed inside a
       // transaction.
       it.executeTransaction { transactionRealm ->
         upload.state = 8
-        transactionRealm.b(upload)
-        DeletedJobService.schedule(jobScheduler, deletedCn)
+        transactionRealm.copyToRealmOrUpdate(upload)
+        DeletedJobService.Companion!!.schedule(jobScheduler, deletedCn)
       }
     }
   }
@@ -104,7 +104,7 @@ class UploadsViewModel(
       val upload =
         realmDb
           .where(LocalUpload::class.java)
-          .equalTo(LocalUpload::id.name, uploadId)
+          .equalTo("id", uploadId)
           .findFirst() ?: return
 
       // Only uploads in state 4 can be dismissed. Any other state is silently ignored.
@@ -112,7 +112,7 @@ class UploadsViewModel(
 
       realmDb.executeTransaction { transactionRealm ->
         upload.dismissed = true
-        transactionRealm.b(upload)
+        transactionRealm.copyToRealmOrUpdate(upload)
       }
     }
   }
@@ -128,7 +128,7 @@ class UploadsViewModel(
       hasBeenInit = true
 
       realm = Realm.getDefaultInstance()
-      DismissalJobService.schedule(
+      DismissalJobService.Companion!!.schedule(
         jobScheduler,
         dismissalCn
       )
@@ -149,7 +149,7 @@ class UploadsViewModel(
    */
   fun pauseUpload(uploadId: String) {
     val tag = UploadCaptureJob.makeTag(uploadId)
-    cancelSubject.a(tag)
+    cancelSubject.onNext(tag)
   }
 
   fun resumeUpload(uploadId: String, inCapture: Boolean) {
@@ -159,7 +159,7 @@ class UploadsViewModel(
       if(inCapture) UploadCaptureJob(uploadId)
       else UploadPollJob(uploadId)
 
-    jobManager.a(job)
+    jobManager.addJob(job)
   }
 
   fun undoDelete(uploadId: String) {
@@ -169,7 +169,7 @@ class UploadsViewModel(
       val upload =
         realmDb
           .where(LocalUpload::class.java)
-          .equalTo(LocalUpload::id.name, uploadId)
+          .equalTo("id", uploadId)
           .findFirst() ?: return
 
       // This reverses deleteFailedUpload, moving state 8 back to failed state 3.
@@ -177,7 +177,7 @@ class UploadsViewModel(
 
       realmDb.executeTransaction { transactionRealm ->
         upload.state = 3
-        transactionRealm.b(upload)
+        transactionRealm.copyToRealmOrUpdate(upload)
       }
     }
   }
@@ -189,14 +189,14 @@ class UploadsViewModel(
       val upload =
         realmDb
           .where(LocalUpload::class.java)
-          .equalTo(LocalUpload::id.name, uploadId)
+          .equalTo("id", uploadId)
           .findFirst() ?: return
 
       if (!upload.dismissed) return
 
       realmDb.executeTransaction { transactionRealm ->
         upload.dismissed = false
-        transactionRealm.b(upload)
+        transactionRealm.copyToRealmOrUpdate(upload)
       }
     }
   }
@@ -208,7 +208,7 @@ class UploadsViewModel(
       val upload =
         realmDb
           .where(LocalUpload::class.java)
-          .equalTo(LocalUpload::id.name, uploadId)
+          .equalTo("id", uploadId)
           .findFirst() ?: return
 
       // The copy gets a fresh random id, so its primary key and job tag differ from the original.
@@ -230,8 +230,8 @@ class UploadsViewModel(
         }
 
       realmDb.executeTransaction { transactionRealm ->
-        transactionRealm.a(clone)
-        jobManager.a(UploadCaptureJob(clone.id))
+        transactionRealm.copyToRealm(clone)
+        jobManager.addJob(UploadCaptureJob(clone.id))
       }
     }
   }

@@ -3,11 +3,11 @@ package com.dorlazo.dora.presentation.uploads;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 
-import c.a.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
 
 import dagger.internal.Factory;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * Each get() builds a new UploadsViewModel and asks every provider again.
  */
 public final class UploadsViewModel_Factory implements Factory<UploadsViewModel> {
-  private final Provider<k> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
-  private final Provider<a_2<String>> cancelSubjectProvider;
+  private final Provider<PublishSubject<String>> cancelSubjectProvider;
 
   private final Provider<JobScheduler> jobSchedulerProvider;
 
@@ -26,8 +26,8 @@ public final class UploadsViewModel_Factory implements Factory<UploadsViewModel>
   private final Provider<ComponentName> deletedCnProvider;
 
   public UploadsViewModel_Factory(
-      Provider<k> jobManagerProvider,
-      Provider<a_2<String>> cancelSubjectProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<PublishSubject<String>> cancelSubjectProvider,
       Provider<JobScheduler> jobSchedulerProvider,
       Provider<ComponentName> dismissalCnProvider,
       Provider<ComponentName> deletedCnProvider) {
@@ -51,8 +51,8 @@ public final class UploadsViewModel_Factory implements Factory<UploadsViewModel>
   }
 
   public static UploadsViewModel_Factory create(
-      Provider<k> jobManagerProvider,
-      Provider<a_2<String>> cancelSubjectProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<PublishSubject<String>> cancelSubjectProvider,
       Provider<JobScheduler> jobSchedulerProvider,
       Provider<ComponentName> dismissalCnProvider,
       Provider<ComponentName> deletedCnProvider) {
@@ -68,8 +68,8 @@ public final class UploadsViewModel_Factory implements Factory<UploadsViewModel>
    * Builds the view model directly from given values without going through the providers.
    */
   public static UploadsViewModel newUploadsViewModel(
-      k jobManager,
-      a_2<String> cancelSubject,
+      JobManager jobManager,
+      PublishSubject<String> cancelSubject,
       JobScheduler jobScheduler,
       ComponentName dismissalCn,
       ComponentName deletedCn) {

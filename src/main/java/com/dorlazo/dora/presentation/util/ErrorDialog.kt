@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import b.j.a.c_2
+import androidx.fragment.app.DialogFragment
 
-class ErrorDialog : c_2() {
+class ErrorDialog : DialogFragment() {
 
   companion object {
 

@@ -6,10 +6,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import b.j.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import c.b.a.Glide;
-import c.b.a.GlideBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -100,9 +100,9 @@ public final class GlideApp {
     }
 
     /**
-     * @see Glide#with(b.j.a.Fragment)
+     * @see Glide#with(androidx.fragment.app.Fragment)
      */
-    public static GlideRequests with(b.j.a.Fragment arg0) {
+    public static GlideRequests with(androidx.fragment.app.Fragment arg0) {
         return (GlideRequests) Glide.with(arg0);
     }
 

@@ -1,6 +1,6 @@
 package com.dorlazo.dora.presentation.util;
 
-import c.b.a.r.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Application Glide module; keeps Glide's default configuration.

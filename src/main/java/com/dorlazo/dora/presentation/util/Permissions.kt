@@ -8,8 +8,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import b.j.a.c_2
-import b.j.a.e_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 object Permissions {
 
@@ -35,7 +35,7 @@ object Permissions {
       REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSIONS)
   }
 
-  internal class RationaleDialog : c_2() {
+  internal class RationaleDialog : DialogFragment() {
 
     companion object {
 
@@ -93,7 +93,7 @@ object Permissions {
     }
   }
 
-  private fun shouldShowRationale(activity: e_2, permissionType: PermissionType): Boolean {
+  private fun shouldShowRationale(activity: FragmentActivity, permissionType: PermissionType): Boolean {
 
     // If any single permission needs a rationale, the dialog is shown for the whole set.
     return permissionType.permissions.any { permission ->
@@ -104,7 +104,7 @@ object Permissions {
     }
   }
 
-  private fun showRationale(activity: e_2, rationaleMessage: String, permissionType: PermissionType) {
+  private fun showRationale(activity: FragmentActivity, rationaleMessage: String, permissionType: PermissionType) {
 
     RationaleDialog.create(
       rationaleMessage,
@@ -117,7 +117,7 @@ object Permissions {
       )
   }
 
-  fun havePermissions(activity: e_2, permissionType: PermissionType): Boolean {
+  fun havePermissions(activity: FragmentActivity, permissionType: PermissionType): Boolean {
 
     // This is true only when every permission in the set is granted. An empty set would count as
     // granted.
@@ -126,7 +126,7 @@ object Permissions {
   }
 
   fun requestPermissions(
-    activity: e_2,
+    activity: FragmentActivity,
     permissionType: PermissionType,
     permissionRationale: String
   ): Boolean {

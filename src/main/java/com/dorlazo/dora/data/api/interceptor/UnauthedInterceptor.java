@@ -1,6 +1,6 @@
 package com.dorlazo.dora.data.api.interceptor;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 
@@ -15,9 +15,9 @@ import okhttp3.Response;
  * to the caller unchanged.
  */
 public final class UnauthedInterceptor implements Interceptor {
-    private final a_2<Unit> unauthedSubject;
+    private final PublishSubject<Unit> unauthedSubject;
 
-    public UnauthedInterceptor(a_2<Unit> unauthedSubject) {
+    public UnauthedInterceptor(PublishSubject<Unit> unauthedSubject) {
         super();
         this.unauthedSubject = unauthedSubject;
     }
@@ -28,7 +28,7 @@ public final class UnauthedInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         if (response.code() == 401) {
             // signal that the session is no longer authorized
-            unauthedSubject.a(Unit.INSTANCE);
+            unauthedSubject.onNext(Unit.INSTANCE);
         }
         return response;
     }

@@ -1,6 +1,6 @@
 package com.dorlazo.dora.data.api.response
 
-import c.f.b.x.c_2
+import com.google.gson.annotations.SerializedName
 import com.dorlazo.dora.domain.entity.Account
 import com.dorlazo.dora.domain.entity.Category
 import com.dorlazo.dora.domain.entity.Community
@@ -11,7 +11,7 @@ import com.dorlazo.dora.domain.entity.User
  * non-null.
  */
 data class IndexResponse(
-    @c_2("me")
+    @SerializedName("me")
     val user: User?,
     val category: List<Category>,
     val csrfToken: String,

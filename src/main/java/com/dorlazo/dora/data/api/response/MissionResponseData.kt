@@ -1,6 +1,6 @@
 package com.dorlazo.dora.data.api.response
 
-import c.f.b.x.c_2
+import com.google.gson.annotations.SerializedName
 import com.dorlazo.dora.domain.entity.Mission
 import com.dorlazo.dora.domain.entity.PollQuestion
 import com.dorlazo.dora.domain.entity.User
@@ -10,8 +10,8 @@ import com.dorlazo.dora.domain.entity.User
  */
 data class MissionResponseData(
     val users: List<User>,
-    @c_2("mission")
+    @SerializedName("mission")
     val missions: List<Mission>,
-    @c_2("pollquestion")
+    @SerializedName("pollquestion")
     val pollQuestions: List<PollQuestion>
 )

@@ -1,11 +1,11 @@
 package com.dorlazo.dora.data.api.response
 
-import c.f.b.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only this one config entry is declared; any other keys have no field.
  */
 data class MobileConfigResponse(
-    @c_2("com.dorlazo.dora")
+    @SerializedName("com.dorlazo.dora")
     val doraConfig: DoraConfig
 )

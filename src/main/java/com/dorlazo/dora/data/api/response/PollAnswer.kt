@@ -1,12 +1,12 @@
 package com.dorlazo.dora.data.api.response
 
-import c.f.b.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both pollQuestion and answer are held as plain strings, not nested objects.
  */
 data class PollAnswer(
-    @c_2("pollquestion")
+    @SerializedName("pollquestion")
     val pollQuestion: String,
     val answer: String
 )

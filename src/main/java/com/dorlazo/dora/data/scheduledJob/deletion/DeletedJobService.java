@@ -36,7 +36,7 @@ public final class DeletedJobService extends JobService {
 	public boolean onStartJob(JobParameters parameters) {
 		try (Realm r = Realm.getDefaultInstance()) {
 			RealmQuery query = r.where(LocalUpload.class);
-			query.a("state", Integer.valueOf(8));
+			query.equalTo("state", Integer.valueOf(8));
 			Iterable<LocalUpload> uploads = query.findAll();
 			Iterator iterator = uploads.iterator();
 

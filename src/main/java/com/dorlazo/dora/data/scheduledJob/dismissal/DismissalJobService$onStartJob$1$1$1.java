@@ -11,7 +11,7 @@ final class DismissalJobService$onStartJob$1$1$1 implements Realm.Transaction {
 		// Realm allows changes to a queried object only inside a transaction, which is why this
 		// runs in execute.
 		$upload.setDismissed(true);
-		it.b($upload);
+		it.copyToRealmOrUpdate($upload);
 	}
 
 	final LocalUpload $upload;

@@ -31,16 +31,16 @@ public final class DismissalJobService extends JobService {
 			// cutoff of noon on 13 February.
 			cal.add(Calendar.DATE, -30);
 			RealmQuery query = realm.where(LocalUpload.class);
-			query.a("state", Integer.valueOf(4));
-			query.a("dismissed", Boolean.valueOf(false));
-			query.a("uploadedOn", cal.getTime());
+			query.equalTo("state", Integer.valueOf(4));
+			query.equalTo("dismissed", Boolean.valueOf(false));
+			query.lessThan("uploadedOn", cal.getTime());
 			Iterable<LocalUpload> uploads = query.findAll();
 			Iterator iterator = uploads.iterator();
 
 			while(iterator.hasNext()) {
 				LocalUpload it = (LocalUpload)iterator.next();
 				// Each upload is handed to its own Realm.Transaction.
-				realm.a(new DismissalJobService$onStartJob$1$1$1(it));
+				realm.executeTransaction(new DismissalJobService$onStartJob$1$1$1(it));
 			}
 		}
 

@@ -10,12 +10,12 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.b.a.e_2
-import c.b.a.t.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import com.dorlazo.dora.R
 import com.dorlazo.dora.presentation.util.CursorRecyclerViewAdapter
-import com.bumptech.glide.load.q.e.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Each cursor row becomes one grid cell. The fragment creates this adapter with a null cursor and
@@ -24,7 +24,7 @@ import com.bumptech.glide.load.q.e.c_2
 class CameraRollAdapter(context: Context, cursor: Cursor?) : CursorRecyclerViewAdapter<CameraRollAdapter.CameraRollViewHolder>(context, cursor) {
 
     data class RollImage(val path: String)
-    class CameraRollViewHolder(itemView: View): RecyclerView.d0(itemView) {
+    class CameraRollViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val imageView: ImageView = itemView.findViewById<ImageView>(R.id.image_view)
     }
 
@@ -42,11 +42,11 @@ class CameraRollAdapter(context: Context, cursor: Cursor?) : CursorRecyclerViewA
      */
     override fun onBindViewHolder(viewHolder: CameraRollViewHolder, cursor: Cursor) {
         val image = itemFromCursor(cursor)
-        e_2.a(viewHolder.imageView)
+        Glide.with(viewHolder.imageView)
                 .load(image.path)
-                .apply(h_2.centerCropTransform())
-                .apply(h_2().dontAnimate())
-                .transition(c_2.c())
+                .apply(RequestOptions.centerCropTransform())
+                .apply(RequestOptions().dontAnimate())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(viewHolder.imageView)
     }
 

@@ -13,22 +13,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.j.a.d_2
+import androidx.fragment.app.Fragment
 
 import com.dorlazo.dora.R
 import com.dorlazo.dora.presentation.emptyState.EmptyState
 import com.dorlazo.dora.presentation.library.LibraryFragment
-import com.dorlazo.dora.presentation.questionVideoCapture.READ_EXTERNAL_STORAGE
+import com.dorlazo.dora.presentation.questionVideoCapture.ConstantsKt.READ_EXTERNAL_STORAGE
 import com.dorlazo.dora.presentation.util.ErrorDialog
 import com.dorlazo.dora.presentation.util.decorator.GutterDecorator
 
 import java.lang.ref.WeakReference
 
-class CameraRollFragment : d_2(), EmptyState.OnAllowPermissionClickedListener, LibraryFragment.TopScroller {
+class CameraRollFragment : Fragment(), EmptyState.OnAllowPermissionClickedListener, LibraryFragment.TopScroller {
 
     private lateinit var adapter: CameraRollAdapter
     private var cursor: Cursor? = null
@@ -41,7 +41,7 @@ class CameraRollFragment : d_2(), EmptyState.OnAllowPermissionClickedListener, L
     private fun hasPermissionsGranted(permissions: Array<String>): Boolean {
         val safeContext = context ?: return false
         for (permission in permissions) {
-            if (a_2.a(safeContext, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(safeContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
@@ -117,7 +117,7 @@ class CameraRollFragment : d_2(), EmptyState.OnAllowPermissionClickedListener, L
             val parent = recycler.parent as FrameLayout
             emptyState = EmptyState(R.string.library_empty_camera_roll, parent, adapter, true)
             // The WeakReference keeps the empty state from holding the fragment in memory.
-            emptyState?.setListener(WeakReference(this))
+            emptyState?.listener = WeakReference(this)
         }
         adapter.registerAdapterDataObserver(emptyState!!)
     }
@@ -126,7 +126,7 @@ class CameraRollFragment : d_2(), EmptyState.OnAllowPermissionClickedListener, L
 
         // A rationale can be shown, so the permission can still be requested directly
         if (READ_EXTERNAL_STORAGE.any { permission ->
-                    androidx.core.app.a_2.a(activity as Activity, permission)
+                    androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity as Activity, permission)
                 }
         ) {
             return requestReadStoragePermission()
@@ -134,7 +134,7 @@ class CameraRollFragment : d_2(), EmptyState.OnAllowPermissionClickedListener, L
 
         // Some of the permissions have previously been denied, go to Settings
         return if (READ_EXTERNAL_STORAGE.any { permission ->
-                    a_2.a(activity as Activity, permission) == PackageManager.PERMISSION_DENIED
+                    ContextCompat.checkSelfPermission(activity as Activity, permission) == PackageManager.PERMISSION_DENIED
                 }
         ) {
             // Reached when no rationale applies but a permission is still denied. The app's

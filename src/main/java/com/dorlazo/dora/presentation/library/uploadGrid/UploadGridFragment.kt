@@ -90,7 +90,7 @@ class UploadGridFragment : InjectedFragment(), UploadsGridAdapter.UploadClickedL
     }
 
     override fun onUploadedClicked(uploadId: String) {
-        startActivity(UploadedReviewActivity.createIntent(context!!, uploadId))
+        startActivity(UploadedReviewActivity.Companion!!.createIntent(context!!, uploadId))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
-import c.a.a.a.JobManager
+import com.birbit.android.jobqueue.JobManager
 import com.dorlazo.dora.data.job.UploadCaptureJob
 import com.dorlazo.dora.data.job.UploadPollJob
 import com.dorlazo.dora.domain.entity.Upload
 import com.dorlazo.dora.presentation.DoraApp
-import e.c.g0.Subject
+import io.reactivex.subjects.Subject
 import javax.inject.Inject
 
 /**

@@ -1,10 +1,10 @@
 package com.dorlazo.dora.presentation.notification.upload;
 
-import c.a.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
 
 import dagger.MembersInjector;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  * non-private.
  */
 public final class UploadReceiver_MembersInjector implements MembersInjector<UploadReceiver> {
-  private final Provider<k> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
-  private final Provider<a_2<String>> cancelSubjectProvider;
+  private final Provider<PublishSubject<String>> cancelSubjectProvider;
 
-  public UploadReceiver_MembersInjector(Provider<k> jobManagerProvider,
-      Provider<a_2<String>> cancelSubjectProvider) {
+  public UploadReceiver_MembersInjector(Provider<JobManager> jobManagerProvider,
+      Provider<PublishSubject<String>> cancelSubjectProvider) {
     this.jobManagerProvider = jobManagerProvider;
     this.cancelSubjectProvider = cancelSubjectProvider;
   }
 
   public static MembersInjector<UploadReceiver> create(
-      Provider<k> jobManagerProvider, Provider<a_2<String>> cancelSubjectProvider) {
+      Provider<JobManager> jobManagerProvider, Provider<PublishSubject<String>> cancelSubjectProvider) {
     return new UploadReceiver_MembersInjector(jobManagerProvider, cancelSubjectProvider);
   }
 
@@ -39,11 +39,11 @@ public final class UploadReceiver_MembersInjector implements MembersInjector<Upl
   /**
    * These static setters let components inject a receiver without creating this injector.
    */
-  public static void injectJobManager(UploadReceiver instance, k jobManager) {
+  public static void injectJobManager(UploadReceiver instance, JobManager jobManager) {
     instance.jobManager = jobManager;
   }
 
-  public static void injectCancelSubject(UploadReceiver instance, a_2<String> cancelSubject) {
+  public static void injectCancelSubject(UploadReceiver instance, PublishSubject<String> cancelSubject) {
     instance.cancelSubject = cancelSubject;
   }
 }

@@ -14,7 +14,6 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.ItemQuestionBinding;
 import com.dorlazo.dora.domain.entity.Question;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -229,7 +228,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker constructorMarker) {
+      public Companion(Object constructorMarker) {
          this();
       }
    }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorlazo.dora.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -77,7 +76,7 @@ public final class TimeLimitWarningDialog extends DialogFragment {
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker constructorMarker) {
+      public Companion(Object constructorMarker) {
          this();
       }
    }

@@ -2,9 +2,9 @@ package com.dorlazo.dora.presentation.registration.complete;
 
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets viewModelFactory on a CompleteAccountFragment from the provider given at construction.

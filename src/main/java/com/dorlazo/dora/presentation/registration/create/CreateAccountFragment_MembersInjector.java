@@ -2,9 +2,9 @@ package com.dorlazo.dora.presentation.registration.create;
 
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class CreateAccountFragment_MembersInjector implements MembersInjector<CreateAccountFragment> {
   /**

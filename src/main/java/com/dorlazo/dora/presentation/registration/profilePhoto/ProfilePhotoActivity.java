@@ -39,7 +39,6 @@ import com.dorlazo.dora.presentation.home.HomeActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 import java.io.IOException;
@@ -334,7 +333,7 @@ public final class ProfilePhotoActivity extends InjectedActivity {
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+    public Companion(Object defaultConstructorMarker) {
       this();
     }
   }

@@ -5,7 +5,7 @@ import com.dorlazo.dora.presentation.base.InjectedActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -15,17 +15,17 @@ import kotlin.Unit;
  * Fills the activity's injected fields. The base class field is set before this class's own field.
  */
 public final class ProfilePhotoActivity_MembersInjector implements MembersInjector<ProfilePhotoActivity> {
-  private final Provider<Subject<Unit>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public ProfilePhotoActivity_MembersInjector(Provider<Subject<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+  public ProfilePhotoActivity_MembersInjector(Provider<PublishSubject<Unit>> unauthedSubjectProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<ProfilePhotoActivity> create(
-      Provider<Subject<Unit>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new ProfilePhotoActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

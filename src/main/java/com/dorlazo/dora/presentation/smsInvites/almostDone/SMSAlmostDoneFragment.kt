@@ -19,9 +19,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.d_2
-import androidx.lifecycle.p
-import androidx.lifecycle.v
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 
 import com.dorlazo.dora.R
 import com.dorlazo.dora.di.AppComponent
@@ -30,9 +30,9 @@ import com.dorlazo.dora.presentation.base.InjectedFragment
 import com.dorlazo.dora.presentation.smsInvites.SMSInviteViewModel
 import com.google.android.material.snackbar.Snackbar
 
-import e.c.n
-import e.c.y.b.a_2
-import e.c.z.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 import javax.inject.Inject
@@ -72,11 +72,11 @@ class SMSAlmostDoneFragment: InjectedFragment() {
         return inflater.inflate(R.layout.fragment_smsalmost_done, container, false)
     }
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onPause() {
         super.onPause()
-        disposable?.a()
+        disposable?.dispose()
     }
 
     private fun attachListeners() {
@@ -103,16 +103,16 @@ class SMSAlmostDoneFragment: InjectedFragment() {
 
     private fun setupViewModel() {
         val activity = requireActivity()
-        viewModel = v.a(activity, viewModelFactory).a(SMSInviteViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity, viewModelFactory).get(SMSInviteViewModel::class.java)
 
-        viewModel.recheckEmail.observe(this, p<String> {
+        viewModel.recheckEmail.observe(this, Observer<String> {
             if (it != null) {
                 // An empty string means the resend succeeded and shows the default message. Any
                 // other text is shown as it is, and null is ignored.
                 val message =
                     if (it != "") it
                     else getString(R.string.sms_email_sent)
-                Snackbar.a(requireView().findViewById<TextView>(R.id.textView18), message, Snackbar.LENGTH_SHORT).k()
+                Snackbar.make(requireView().findViewById<TextView>(R.id.textView18), message, Snackbar.LENGTH_SHORT).show()
             }
         })
     }
@@ -128,10 +128,10 @@ class SMSAlmostDoneFragment: InjectedFragment() {
         val packageManager = requireActivity().packageManager
 
         // collect every app that can handle a mailto link, then offer them in a chooser dialog
-        disposable = n.a(e.c.p<Any> { subscriber ->
+        disposable = Observable.create(io.reactivex.ObservableOnSubscribe<Any> { subscriber ->
             with(packageManager.queryIntentActivities(intent, 0)) {
                 forEach {
-                    subscriber.a(it)
+                    subscriber.onNext(it)
                     val name = it.loadLabel(packageManager).toString()
                     val icon = it.loadIcon(packageManager)
                     val packageName = it.activityInfo.packageName
@@ -139,8 +139,8 @@ class SMSAlmostDoneFragment: InjectedFragment() {
                 }
             }
             subscriber.onComplete()
-        }).b(e.c.f0.b_2.a()).a(a_2.a()).a({}, {}, e.c.b0.a_2 {
-            val alert = d_2.a_2(requireContext())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, {}, io.reactivex.functions.Action {
+            val alert = AlertDialog.Builder(requireContext())
 
             alert.setTitle(getString(R.string.sms_select_email))
             val emailAdapter = EmailListAdapter(

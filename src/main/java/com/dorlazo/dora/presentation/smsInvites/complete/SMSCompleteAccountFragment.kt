@@ -60,7 +60,7 @@ class SMSCompleteAccountFragment: InjectedFragment() {
             // Without an invite argument nothing is bound and viewModel stays uninitialized.
             val invite = arguments?.getParcelable<CheckInviteResponse.CommunityInvite>(KEY_INVITE)
             invite?.let {
-                binding.smsPhone.text = it.formattedRecipient
+                binding.smsPhone.setText(it.formattedRecipient)
                 binding.editText.setText(it.email)
                 setupViewModel(it.formattedRecipient, it.email)
                 // A missing bckey is passed on as an empty string and reaches setProfile as such.
@@ -83,7 +83,7 @@ class SMSCompleteAccountFragment: InjectedFragment() {
                     val voData = viewModel.voData.value!!
 
                     // Validate the password, strong if required
-                    validatePassword(binding.password, strongPassword)
+                    binding.password.validatePassword(strongPassword)
                     // The view model only ever receives a password that passed validation.
                     // Otherwise it holds an empty string.
                     if (binding.password.error == null)
@@ -249,8 +249,8 @@ class SMSCompleteAccountFragment: InjectedFragment() {
                         val voData = viewModel.voData.value!!
                         // DatePickerDialog reports months from 0, so January arrives as 0 and is
                         // written as 01. The year is padded to four digits and month and day to
-                        // two, giving a yyyy-MM-dd string.
-                        voData.birthdate = String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth)
+                        // two, giving yyyy-MM-dd, stored as that day's midnight UTC.
+                        voData.birthdate = org.threeten.bp.Instant.parse(String.format("%04d-%02d-%02dT00:00:00Z", year, month + 1, dayOfMonth))
                         viewModel.voData.value = voData
                     },
                     calendar.get(Calendar.YEAR),

@@ -2,7 +2,7 @@ package com.dorlazo.dora.presentation.smsInvites.complete;
 
 import kotlin.text.StringsKt;
 
-import i.e.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Mutable holder for the profile filled in across the SMS invite screens. Every String field
@@ -10,7 +10,7 @@ import i.e.a.e_2;
  * starts as null. Setters store whatever they are given without checks.
  */
 public final class SetProfileVO {
-  private e_2 birthdate;
+  private Instant birthdate;
 
   private String city = "";
 
@@ -43,11 +43,11 @@ public final class SetProfileVO {
   /**
    * Null until setBirthdate is called. While it is null, isComplete returns false.
    */
-  public final e_2 getBirthdate() {
+  public final Instant getBirthdate() {
     return this.birthdate;
   }
 
-  public final void setBirthdate(e_2 birthdate) {
+  public final void setBirthdate(Instant birthdate) {
     this.birthdate = birthdate;
   }
 

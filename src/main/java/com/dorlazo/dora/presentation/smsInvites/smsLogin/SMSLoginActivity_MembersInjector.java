@@ -7,28 +7,28 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import e.c.g0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import g.r;
+import kotlin.Unit;
 
 /**
  * Fills the injectable fields of a SMSLoginActivity the same way CreateAccountActivity is filled.
  * Each injectMembers call asks both providers again.
  */
 public final class SMSLoginActivity_MembersInjector implements MembersInjector<SMSLoginActivity> {
-  private final Provider<a_2<r>> unauthedSubjectProvider;
+  private final Provider<PublishSubject<Unit>> unauthedSubjectProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public SMSLoginActivity_MembersInjector(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.unauthedSubjectProvider = unauthedSubjectProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<SMSLoginActivity> create(
-      Provider<a_2<r>> unauthedSubjectProvider,
+      Provider<PublishSubject<Unit>> unauthedSubjectProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new SMSLoginActivity_MembersInjector(unauthedSubjectProvider, viewModelFactoryProvider);
   }

@@ -13,8 +13,8 @@ final class DeletePollHandler$delete$1 implements Realm.Transaction {
 		// The destination is read here because the upload is deleted afterwards. A deleted Realm
 		// object can no longer be read.
 		RealmQuery query = it.where(LocalPollAnswer.class);
-		query.a("missionKey", $upload.getDestination());
-		query.findAll().e();
+		query.equalTo("missionKey", $upload.getDestination());
+		query.findAll().deleteAllFromRealm();
 		$upload.deleteFromRealm();
 	}
 

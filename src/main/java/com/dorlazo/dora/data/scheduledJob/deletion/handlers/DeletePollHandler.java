@@ -10,6 +10,6 @@ public final class DeletePollHandler implements DeletedJobService.DeletionJobHan
 	@Override
 	public void delete(Realm realm, LocalUpload upload) {
 		// Removing this upload and its poll answers is passed as one Realm.Transaction.
-		realm.a(new DeletePollHandler$delete$1(upload));
+		realm.executeTransaction(new DeletePollHandler$delete$1(upload));
 	}
 }

@@ -10,6 +10,6 @@ public final class ImageVideoHandler implements DeletedJobService.DeletionJobHan
 	@Override
 	public void delete(Realm realm, LocalUpload upload) {
 		// Removing this upload's file and its record is passed as one Realm.Transaction.
-		realm.a(new ImageVideoHandler$delete$1(upload));
+		realm.executeTransaction(new ImageVideoHandler$delete$1(upload));
 	}
 }

@@ -1,0 +1,29 @@
+// Stand-in for PersistentCookieJar's com.franmontiel.persistentcookiejar.cache.SetCookieCache: a set of
+// cookies in which a cookie replaces the one of the same name, domain, path, secure and host-only flags.
+package com.franmontiel.persistentcookiejar.cache;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Cookie;
+
+public class SetCookieCache implements CookieCache {
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    @Override
+    public void addAll(Collection<Cookie> newCookies) {
+        for (Cookie cookie : newCookies) {
+            String key = cookie.name() + "|" + cookie.domain() + "|" + cookie.path() + "|"
+                    + cookie.secure() + "|" + cookie.hostOnly();
+            cookies.remove(key);
+            cookies.put(key, cookie);
+        }
+    }
+
+    @Override
+    public Iterator<Cookie> iterator() {
+        return cookies.values().iterator();
+    }
+}

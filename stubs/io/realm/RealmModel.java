@@ -1,0 +1,5 @@
+// Stand-in for Realm Java's io.realm.RealmModel (Realm's native library cannot load on a JVM).
+package io.realm;
+
+public interface RealmModel {
+}
