@@ -140,7 +140,9 @@ public final class StubServer {
             }
         }
         int port = Integer.getInteger("stubserver.port", 443);
-        HttpsServer http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 64);
+        // listen where the hosts file points the app's host names (127.0.0.1 in stubs/server/hosts)
+        InetAddress address = InetAddress.getByName("config.communityhost.example");
+        HttpsServer http = HttpsServer.create(new InetSocketAddress(address, port), 64);
         http.setHttpsConfigurator(new HttpsConfigurator(tls));
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -153,7 +155,7 @@ public final class StubServer {
         starter.setDaemon(true);
         starter.start();
         starter.join();
-        System.out.println("[stub-server] listening on https://127.0.0.1:" + port + " (seed " + dir + ")");
+        System.out.println("[stub-server] listening on https://" + address.getHostAddress() + ":" + port + " (seed " + dir + ")");
         return new Control() {
             public String[] getOutbox() { return backend.outbox().toArray(new String[0]); }
 

@@ -294,7 +294,9 @@ class PhotoCaptureActivity : InjectedActivity(), ImageSaver.OnCompleteListener {
         captureSession = null
         cameraDevice?.close()
         cameraDevice = null
-        imageReader?.close()
+        // Closed after any photo still being written on the background thread.
+        val reader = imageReader
+        backgroundHandler?.post { reader?.close() }
         imageReader = null
     }
 
