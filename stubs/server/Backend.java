@@ -212,6 +212,21 @@ final class Backend {
 
     static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
 
+    /** A birthdate as yyyy-MM-dd, from a date or an ISO instant (the app sends Instant.toString()); null if neither. */
+    static String day(String v) {
+        try {
+            return LocalDate.parse(v).toString();
+        } catch (Exception e) {
+            try {
+                return OffsetDateTime.parse(v).withOffsetSameInstant(ZoneOffset.UTC).toLocalDate().toString();
+            } catch (Exception x) {
+                return null;
+            }
+        }
+    }
+
+    static String field(String k, String v) { return k.equals("birthdate") ? day(v) : v; }
+
     static String iso(Instant i) { return i == null ? null : i.truncatedTo(ChronoUnit.SECONDS).toString(); }
 
     static Map<String, Object> m(Object... kv) {
@@ -504,6 +519,12 @@ final class Backend {
 
     synchronized List<String> outbox() { return new ArrayList<>(outbox); }
 
+    synchronized String minAndroidVersion(String version) {
+        String before = minVersion;
+        minVersion = version;
+        return before;
+    }
+
     synchronized String user(String email) {
         User u = byEmail(email);
         if (u == null) return null;
@@ -576,7 +597,7 @@ final class Backend {
                         "errors", m("password", bad))));
             if (u == null) {
                 u = newUser(i.email, q.f("password"));
-                for (String k : PROFILE) if (!blank(q.f(k))) u.profile.put(k, q.f(k));
+                for (String k : PROFILE) if (!blank(q.f(k))) u.profile.put(k, field(k, q.f(k)));
             }
             Member mem = join(u, c);
             if ("true".equals(q.f("accept_policies"))) mem.accepted = c.policyVersion;
@@ -603,7 +624,7 @@ final class Backend {
             if (bad == null && (blank(q.f("first_name")) || blank(q.f("last_name")))) bad = NAMES;
             if (bad != null) return err(200, "VALIDATION_ERROR", bad, bad);
             i.profile = new LinkedHashMap<>();
-            for (String k : PROFILE) if (!blank(q.f(k))) i.profile.put(k, q.f(k));
+            for (String k : PROFILE) if (!blank(q.f(k))) i.profile.put(k, field(k, q.f(k)));
             i.salt = hex(8);
             i.hash = sha(i.salt + q.f("password"));
             i.accept = "1".equals(q.q("accept_policies"));
@@ -750,7 +771,9 @@ final class Backend {
                 String answer = str(o, "answer");
                 String bad = x == null || !x.mission.equals(m.bckey) ? "UNKNOWN_QUESTION"
                         : blank(answer) ? "EMPTY_ANSWER"
-                        : x.choices != null && x.choices.size() > 0 && !x.choices.contains(o.get("answer")) ? "INVALID_CHOICE" : null;
+                        // the app answers a choice question with the chosen choice's index
+                        : x.choices != null && x.choices.size() > 0 && !(answer.matches("\\d{1,4}")
+                                && Integer.parseInt(answer) < x.choices.size()) ? "INVALID_CHOICE" : null;
                 if (bad != null) return json(200, m("result", "error", "data", m("code", bad, "messsage", str(o, "pollquestion"))));
                 answers.put(x.bckey, answer);
             }
@@ -838,15 +861,12 @@ final class Backend {
             } else {
                 for (String k : Arrays.asList("first_name", "last_name"))
                     if (q.form.containsKey(k) && blank(q.f(k))) return err(400, "VALIDATION_ERROR", k + " is required.", null);
-                try {
-                    if (!blank(q.f("birthdate"))) LocalDate.parse(q.f("birthdate"));
-                } catch (Exception e) {
-                    return err(400, "VALIDATION_ERROR", "birthdate must be yyyy-MM-dd.", null);
-                }
+                if (!blank(q.f("birthdate")) && day(q.f("birthdate")) == null)
+                    return err(400, "VALIDATION_ERROR", "birthdate must be a date or an ISO instant.", null);
                 for (String k : PROFILE) {
                     if (!q.form.containsKey(k)) continue;
                     if (blank(q.f(k))) me.profile.remove(k);
-                    else me.profile.put(k, q.f(k).trim());
+                    else me.profile.put(k, field(k, q.f(k).trim()));
                 }
             }
             me.updated = Instant.now();

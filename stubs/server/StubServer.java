@@ -45,6 +45,7 @@ public final class StubServer {
         String[] getOutbox();
         String user(String email);
         String invite(String community, String recipient, String type);
+        String minAndroidVersion(String version);
         void stop();
     }
 
@@ -91,6 +92,9 @@ public final class StubServer {
     public String invite(String community, String recipient, String type) {
         return (String) call("invite", community, recipient, type);
     }
+
+    /** Sets the mobile config's minimum app version (as an admin would); returns the one before. */
+    public String minAndroidVersion(String version) { return (String) call("minAndroidVersion", version); }
 
     public void stop() { call("stop"); }
 
@@ -164,6 +168,8 @@ public final class StubServer {
             public String invite(String community, String recipient, String type) {
                 return backend.invite(community, recipient, type);
             }
+
+            public String minAndroidVersion(String version) { return backend.minAndroidVersion(version); }
 
             public void stop() {
                 http.stop(0);

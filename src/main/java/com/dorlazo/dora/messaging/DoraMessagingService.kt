@@ -59,7 +59,7 @@ class DoraMessagingService : FirebaseMessagingService() {
         if (notificationSync.areNotificationsEnabled &&
             prefs.showMissionNotifications) {
             // A null token is ignored.
-            token?.let { userRepo.updateUserMessagingId(it) }
+            token?.let { userRepo.updateUserMessagingId(it).subscribe({}, {}) }
         }
     }
 }

@@ -1,15 +1,21 @@
 package com.dorlazo.dora.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+
+import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.data.local.LocalMission;
+import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.List;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +23,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A mission push handed to the app's messaging service posts a notification for it. */
+/**
+ * Job 14 of issue 12: a mission push handed to the app's messaging service fetches the mission
+ * into the store and posts a notification that opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DoraMessagingServiceTest {
 
     @Test
     public void missionPushPostsNotification() throws Exception {
+        TestSupport.server();
+        TestSupport.signIn();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertNull(realm.where(LocalMission.class).equalTo("bckey", "mis-photo").findFirst());
+        }
         DoraMessagingService service = Robolectric.setupService(DoraMessagingService.class);
         RemoteMessage message = new RemoteMessage.Builder("app")
-                .addData("mission_key", "mission-1")
+                .addData("mission_key", "mis-photo")
                 .addData("title", "New mission")
                 .addData("body", "Tell us about your day")
                 .build();
@@ -37,8 +51,18 @@ public class DoraMessagingServiceTest {
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getNotification("mission-1".hashCode());
+        Notification posted = shadowOf(manager).getNotification("mis-photo".hashCode());
         assertEquals("New mission", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Tell us about your day", posted.extras.getString(Notification.EXTRA_TEXT));
+        Intent[] opens = shadowOf(posted.contentIntent).getSavedIntents();
+        assertEquals(MissionDetailActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
+        assertEquals("mis-photo", opens[opens.length - 1].getStringExtra("extras.bckey"));
+
+        // the job fetched the mission from the server into the store
+        TestSupport.await("the mission", () -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return realm.where(LocalMission.class).equalTo("bckey", "mis-photo").findFirst() != null;
+            }
+        });
     }
 }

@@ -90,9 +90,9 @@ public final class CountingRequestBody extends RequestBody {
             }
             CloseableKt.closeFinally(input, null);
         } finally {
-            // The sink is closed and the listener dropped even when the read or a write throws. A
-            // later writeTo call therefore reports no progress and cannot be paused.
-            sink.close();
+            // The listener is dropped even when the read or a write throws. A later writeTo call
+            // therefore reports no progress and cannot be paused. OkHttp closes the sink after a
+            // complete body; closing a cut-short one here threw over the CancelException.
             this.listener = null;
         }
     }

@@ -436,7 +436,7 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
         val wifi = connected && activeNetwork?.type == ConnectivityManager.TYPE_WIFI
 
         val wifiMessage = applicationContext.getString(R.string.job_waiting_wifi)
-        val connectionMessage = applicationContext.getString(R.string.job_waiting_wifi)
+        val connectionMessage = applicationContext.getString(R.string.job_waiting_network)
 
         val deferredMessage = when {
             !connected ->
@@ -457,9 +457,10 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
 
     override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         cleanup()
-        // Cancels caused by CancelException and reasons 1 and 6 leave the state unchanged.
+        // Cancels caused by CancelException and reasons 1, 3 (the user deleted the upload, as in
+        // UploadPollJob) and 6 leave the state unchanged.
         if (throwable !is CancelException &&
-                cancelReason != 1 &&
+                cancelReason != 1 && cancelReason != 3 &&
                 cancelReason != 6) {
             markUploadInState(3, throwable)
         }

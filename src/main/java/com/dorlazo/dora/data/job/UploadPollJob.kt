@@ -88,11 +88,11 @@ class UploadPollJob(private val uploadId: String) : Job(Params(1000).apply {
         val wifi = connected && ni != null && ni.type == ConnectivityManager.TYPE_WIFI
 
         var reason: String? = null
-        val waitingNoneMsg = applicationContext.getString(R.string.job_waiting_wifi)
+        val waitingNoneMsg = applicationContext.getString(R.string.job_waiting_network)
         val waitingWifiMsg = applicationContext.getString(R.string.job_waiting_wifi)
 
         when {
-            !connected -> reason = if (prefs.uploadOverWifiOnly) waitingNoneMsg else waitingWifiMsg
+            !connected -> reason = if (prefs.uploadOverWifiOnly) waitingWifiMsg else waitingNoneMsg
             prefs.uploadOverWifiOnly && !wifi -> reason = waitingWifiMsg
         }
 

@@ -83,7 +83,7 @@ public final class LinkHandler {
 
         // handle paths that directly match
         if(path != null) {
-            // Exact match only, so a trailing slash or different casing dispatches nothing.
+            // Exact match only; a trailing slash or other casing falls through to the checks below.
             switch(path) {
                 case "/auth/activate-invite": {
                     OnboardingActivity.Invite invite = getInviteKey();
@@ -92,6 +92,7 @@ public final class LinkHandler {
                         if(action != null) {
                             action.goToOnboarding(invite);
                         }
+                        return;
                     }
                     break;
                 }
@@ -102,6 +103,7 @@ public final class LinkHandler {
                         if(action != null) {
                             action.goToSMSLogin(token);
                         }
+                        return;
                     }
                     break;
                 }
@@ -112,11 +114,12 @@ public final class LinkHandler {
                         if(action != null) {
                             action.goToResetPassword(key);
                         }
+                        return;
                     }
                     break;
                 }
                 case "/redirect": {
-                    // A missing or unparseable url parameter breaks out and nothing is dispatched.
+                    // A missing or unparseable url parameter breaks out to the error below.
                     String redirectString = this.url.queryParameter("url");
                     if(redirectString != null) {
                         HttpUrl newUrl = HttpUrl.parse(redirectString);
@@ -142,7 +145,14 @@ public final class LinkHandler {
                 if(action != null) {
                     action.goToMission(missionKey);
                 }
+                return;
             }
+        }
+
+        // Nothing matched: the listener goes on to its default screen.
+        LinkAction action = listener.get();
+        if(action != null) {
+            action.onError();
         }
     }
 }

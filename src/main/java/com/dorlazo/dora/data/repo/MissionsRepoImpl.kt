@@ -200,7 +200,7 @@ class MissionsRepoImpl(
    */
   private fun String?.colorForType(): Int {
     return when (this) {
-      "multiple" -> R.string.mission_type_multiple
+      "multiple" -> R.color.mission_multiple
       "video" -> R.color.mission_video_response
       "photo" -> R.color.mission_photo_response
       "poll" -> R.color.mission_poll
@@ -233,6 +233,8 @@ class MissionsRepoImpl(
     return realm.where(LocalMission::class.java)
         .equalTo("bckey", bckey).findAllAsync()
         .asFlowable()
+        // Until the mission is stored (a link or push before any fetch) there is nothing to show.
+        .filter { results -> results.isNotEmpty() }
         .map { results -> results.first() }
         .toObservable()
         .map { Mission.fromLocal(it) }
@@ -353,7 +355,7 @@ class MissionsRepoImpl(
   }
 
   override fun startUpload(uploadId: String) {
-    jobManager.addJob(UploadCaptureJob(uploadId))
+    jobManager.addJobInBackground(UploadCaptureJob(uploadId))
   }
 
   override fun createLocalCopy(uri: Uri): Maybe<Uri> {

@@ -245,6 +245,6 @@ public final class PollRepoImpl implements PollRepo {
   @Override
   public void startUpload(final String uploadId) {
     Intrinsics.checkParameterIsNotNull(uploadId, "uploadId");
-    this.jobManager.addJob(new UploadPollJob(uploadId));
+    this.jobManager.addJobInBackground(new UploadPollJob(uploadId));
   }
 }

@@ -60,8 +60,7 @@ public final class MissionDetailDialog extends BottomSheetDialogFragment {
             imageAllowed = imageArguments.getBoolean("imageAllowed");
         }
 
-        // The video flag controls the photo option and the image flag the video option
-        if (videoAllowed) {
+        if (imageAllowed) {
             ((LinearLayout)this.getView().findViewById(R.id.selection_photo)).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     WeakReference<SelectionListener> listenerRef = MissionDetailDialog.this.getListener();
@@ -76,16 +75,18 @@ public final class MissionDetailDialog extends BottomSheetDialogFragment {
                     MissionDetailDialog.this.dismiss();
                 }
             });
+            this.getView().findViewById(R.id.selection_photo_device).setOnClickListener(it -> onDeviceSelected(false));
         } else {
             // Visibility 8 is View.GONE, so the hidden row also takes no space.
             LinearLayout photoSelection = (LinearLayout)this.getView().findViewById(R.id.selection_photo);
             photoSelection.setVisibility(8);
+            this.getView().findViewById(R.id.selection_photo_device).setVisibility(8);
         }
 
         // getView() is non-null here because onViewCreated runs after onCreateView has returned
         // the view.
         LinearLayout videoSelection = (LinearLayout)this.getView().findViewById(R.id.selection_video);
-        if (imageAllowed) {
+        if (videoAllowed) {
             videoSelection.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     WeakReference<SelectionListener> listenerRef = MissionDetailDialog.this.getListener();
@@ -99,10 +100,22 @@ public final class MissionDetailDialog extends BottomSheetDialogFragment {
                     MissionDetailDialog.this.dismiss();
                 }
             });
+            this.getView().findViewById(R.id.selection_video_device).setOnClickListener(it -> onDeviceSelected(true));
         } else {
             videoSelection.setVisibility(8);
+            this.getView().findViewById(R.id.selection_video_device).setVisibility(8);
         }
 
+    }
+
+    // The rows that upload an existing photo or video from the device.
+    private void onDeviceSelected(boolean video) {
+        SelectionListener selectionListener = listener != null ? listener.get() : null;
+        if (selectionListener != null) {
+            if (video) selectionListener.onVideoFromDeviceSelected();
+            else selectionListener.onPhotoFromDeviceSelected();
+        }
+        dismiss();
     }
 
     public final WeakReference<SelectionListener> getListener() {

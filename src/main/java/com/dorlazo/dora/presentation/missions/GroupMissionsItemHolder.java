@@ -36,9 +36,7 @@ public final class GroupMissionsItemHolder extends BindingViewHolder<MissionHome
         Context context = holderView.getContext();
         Resources res = context.getResources();
         this.spacing = (int) res.getDimension(R.dimen.overlap);
-        // The view must already carry a data binding, so it has to be inflated through
-        // DataBindingUtil; otherwise construction throws.
-        ViewDataBinding foundBinding = DataBindingUtil.getBinding(itemView);
+        ViewDataBinding foundBinding = DataBindingUtil.bind(itemView);
         if (foundBinding != null) {
             ViewDataBinding binding = foundBinding;
             this.binding = (ItemMissionGroupListBinding) binding;

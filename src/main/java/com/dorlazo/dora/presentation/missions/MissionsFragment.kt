@@ -222,7 +222,7 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
                 positionListener = WeakReference(this),
                 lastKnownPosition = viewModel.lastPosition.value
         )
-        adapter = MissionsHomeAdapter(listOf(missionsItem))
+        adapter = MissionsHomeAdapter(mutableListOf(missionsItem))
 
         // Placeholder only. showGroupItem builds a fresh adapter each time a group opens.
         groupAdapter = MissionsAdapter(

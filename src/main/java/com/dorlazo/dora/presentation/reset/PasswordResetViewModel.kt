@@ -47,9 +47,7 @@ class PasswordResetViewModel(
         _startResetData.value = Resource.loading()
         composite.add(observable.subscribe(
             { data ->
-                data.data?.let {
-                    _startResetData.value = Resource.success(it)
-                }
+                _startResetData.value = data
             },
             {
                 _startResetData.value = Resource.error(it.localizedMessage)

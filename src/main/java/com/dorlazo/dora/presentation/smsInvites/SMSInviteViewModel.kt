@@ -103,9 +103,10 @@ class SMSInviteViewModel @Inject constructor(
                     wrapper.wrap(repo.resendVerification(it))
                             .subscribe(
                                     {
-                                        // Success is signalled through call(); failure sends the
-                                        // error message instead.
-                                        recheckEmail.call()
+                                        // Success is signalled with "" (call() would send null,
+                                        // which the observer ignores); failure sends the error
+                                        // message instead.
+                                        recheckEmail.value = ""
                                     },
                                     {
                                         recheckEmail.value = it.localizedMessage

@@ -58,11 +58,9 @@ class UploadsViewModel(
       }
     }
 
-    // uploads in state 0 or state 8 (deleted) that have not been dismissed
+    // uploads not deleted (state 8) that have not been dismissed
     results = realm?.where(LocalUpload::class.java)
-      ?.equalTo("state", 0)
-      ?.or()
-      ?.equalTo("state", 8)
+      ?.notEqualTo("state", 8)
       ?.equalTo("dismissed", false)
       ?.sort("createdOn", Sort.DESCENDING)
       ?.findAll()
@@ -159,7 +157,7 @@ class UploadsViewModel(
       if(inCapture) UploadCaptureJob(uploadId)
       else UploadPollJob(uploadId)
 
-    jobManager.addJob(job)
+    jobManager.addJobInBackground(job)
   }
 
   fun undoDelete(uploadId: String) {
@@ -231,7 +229,7 @@ class UploadsViewModel(
 
       realmDb.executeTransaction { transactionRealm ->
         transactionRealm.copyToRealm(clone)
-        jobManager.addJob(UploadCaptureJob(clone.id))
+        jobManager.addJobInBackground(UploadCaptureJob(clone.id))
       }
     }
   }

@@ -4,6 +4,7 @@ import static com.dorlazo.dora.TestSupport.await;
 import static com.dorlazo.dora.TestSupport.next;
 import static com.dorlazo.dora.TestSupport.tap;
 import static com.dorlazo.dora.TestSupport.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,6 +51,6 @@ public class LoginJobTest {
             return text != null && text.getText().length() > 0;
         });
         TextView text = login.findViewById(com.google.android.material.R.id.snackbar_text);
-        System.out.println("snackbar: " + text.getText());
+        assertEquals("The email or password you entered is incorrect.", text.getText().toString());
     }
 }

@@ -35,8 +35,8 @@ public final class UploadsGridViewModel extends ViewModel {
         // With no Realm, results become null.
         if (realm != null) {
             RealmQuery query = realm.where(LocalUpload.class);
-            // Only rows with uploadType 2, newest createdOn first.
-            query.equalTo("uploadType", Integer.valueOf(2));
+            // Photos and videos (not polls, which have no file to show), newest createdOn first.
+            query.notEqualTo("uploadType", Integer.valueOf(2));
             query.sort("createdOn", Sort.DESCENDING);
             results = query.findAll();
         }

@@ -33,7 +33,7 @@ public final class UploadNotification {
      * Fixed slot for the completed-uploads summary, so only one summary exists however many
      * uploads finish.
      */
-    private static final int UPLOAD_COMPLETE_SUMMARY_ID = 1001;
+    private static final int UPLOAD_COMPLETE_SUMMARY_ID = 1002;
     private final String notificationId;
     private final boolean show;
 
@@ -215,7 +215,7 @@ public final class UploadNotification {
         builder.setAutoCancel(true);
         if (show) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-            // The summary is re-posted on every completion, always into slot 1001.
+            // The summary is re-posted on every completion, always into slot 1002 (missions use 1001).
             notificationManager.notify(UPLOAD_COMPLETE_SUMMARY_ID,
                     buildCompletedSummaryNotification(context));
             notificationManager.notify(

@@ -58,7 +58,7 @@ class UploadReceiver: BroadcastReceiver() {
 
         // Upload type 2 gets a poll job. Any other type re-runs the capture job.
         val job = if (upload.uploadType == 2) UploadPollJob(upload.id) else UploadCaptureJob(upload.id)
-        jobManager.addJob(job)
+        jobManager.addJobInBackground(job)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -1,0 +1,155 @@
+package com.dorlazo.dora.data.job;
+
+import static com.dorlazo.dora.TestSupport.await;
+import static com.dorlazo.dora.TestSupport.next;
+import static com.dorlazo.dora.TestSupport.tap;
+import static com.dorlazo.dora.TestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlazo.dora.R;
+import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.data.local.LocalMission;
+import com.dorlazo.dora.data.local.LocalPollAnswer;
+import com.dorlazo.dora.data.local.LocalUpload;
+import com.dorlazo.dora.domain.entity.Upload;
+import com.dorlazo.dora.presentation.DoraApp;
+import com.dorlazo.dora.presentation.home.HomeActivity;
+import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
+import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Date;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Function;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 12 jobs 1-2: uploads and poll answers sent by the job queue. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadJobTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    /** Reads one field of the stored upload (null while there is none). */
+    public static <T> T upload(String id, Function<LocalUpload, T> field) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            LocalUpload upload = realm.where(LocalUpload.class).equalTo("id", id).findFirst();
+            return upload == null ? null : field.apply(upload);
+        }
+    }
+
+    /**
+     * The photo a camera would have written (the test photo, or that many random bytes for a long
+     * upload), picked on the mission screen; returns the submit screen.
+     */
+    public static MissionSubmitActivity pickPhoto(String mission, int randomBytes) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File photo = new File(dir, "desk-" + System.nanoTime() + ".jpg");
+        if (randomBytes > 0) {
+            byte[] bytes = new byte[randomBytes];
+            new Random().nextBytes(bytes);
+            Files.write(photo.toPath(), bytes);
+        } else {
+            try (InputStream in = UploadJobTest.class.getResourceAsStream("/uploads/photo.jpg")) {
+                Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Activity detail = Robolectric.buildActivity(MissionDetailActivity.class,
+                MissionDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), mission, false)).setup().get();
+        shadowOf(detail).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return next(detail, MissionSubmitActivity.class);
+    }
+
+    @Test
+    public void uploadsAPhotoAndCompletesTheMission() throws Exception {
+        TestSupport.signIn();
+        MissionSubmitActivity submit = pickPhoto("mis-photo", 0);
+        String id = submit.getIntent().getStringExtra("missionSubmit.uploadId");
+        type(submit, R.id.title_field, "My desk");
+        tap(submit, R.id.submit);
+
+        await("the upload to finish", () -> Integer.valueOf(4).equals(upload(id, LocalUpload::getState)));
+        assertEquals(100, (int) upload(id, LocalUpload::getProgress));
+        assertNotNull(upload(id, LocalUpload::getUploadedOn));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        await("the completed notification", () -> "Successfully uploaded My desk".equals(
+                shadowOf(notifications).getNotification(id.hashCode()).extras.getString("android.title")));
+
+        assertTrue(missionCompleted("mis-photo"));
+    }
+
+    /** Opens the mission screen again, which fetches the mission; true once it counts as submitted. */
+    static boolean missionCompleted(String key) {
+        Robolectric.buildActivity(MissionDetailActivity.class,
+                MissionDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), key, false)).setup();
+        await("the mission to show as completed", () -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                LocalMission mission = realm.where(LocalMission.class).equalTo("bckey", key).findFirst();
+                return mission != null && "submitted".equals(mission.getYourCompletionStatus());
+            }
+        });
+        return true;
+    }
+
+    @Test
+    public void sendsPollAnswers() {
+        HomeActivity home = next(TestSupport.signIn(), HomeActivity.class);
+        // the poll screen stored the answers and the upload; its first attempt failed
+        String id = UUID.randomUUID().toString();
+        String community = ((DoraApp) RuntimeEnvironment.getApplication()).getPrefs().getCurrentCommunity();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                String[][] answers = {{"pq-mis-poll-1", "1"}, {"pq-mis-poll-2", "A long walk"}, {"pq-mis-poll-3", "0"}};
+                for (String[] a : answers) {
+                    LocalPollAnswer answer = new LocalPollAnswer();
+                    answer.setId(UUID.randomUUID().toString());
+                    answer.setQuestionId(a[0]);
+                    answer.setMissionKey("mis-poll");
+                    answer.setAnswer(a[1]);
+                    r.copyToRealm(answer);
+                }
+                r.copyToRealm(LocalUpload.Companion.from(new Upload(id, community, Uri.parse(""), "Poll for Quick poll", "",
+                        "mis-poll", null, "Quick poll", new Date(), null, 0L, 2, 3, null, 0L, "Timeout", 0, 0L)));
+            });
+        }
+
+        // the user taps the failed poll's retry icon in the Uploads tab
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.uploads);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("uploads").requireView().findViewById(R.id.recycler_view);
+        await("the poll row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
+        await("the answers sent", () -> Integer.valueOf(4).equals(upload(id, LocalUpload::getState)));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        await("the completed notification", () -> "Successfully uploaded Poll for Quick poll".equals(
+                shadowOf(notifications).getNotification(id.hashCode()).extras.getString("android.title")));
+        assertTrue(missionCompleted("mis-poll"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.dorlazo.dora.presentation.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlazo.dora.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 13 of issue 12: the camera-roll page asks for the storage permission, explains a refusal,
+ * and once allowed shows the device's photos. The library pager shows only its first page
+ * (LibraryPagerAdapter.getCount), so the page is taken from the pager and hosted directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraRollJobTest {
+
+    /** The device's media store with two photos. */
+    public static class MediaStoreRows extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{1, "one", "/sdcard/DCIM/one.jpg", "image/jpeg", 10, 2000});
+            rows.addRow(new Object[]{2, "two", "/sdcard/DCIM/two.jpg", "image/jpeg", 10, 1000});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void cameraRollAsksForStorageThenShowsPhotos() {
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        Fragment roll = new LibraryPagerAdapter(activity.getSupportFragmentManager()).getItem(1);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roll).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        TextView message = roll.requireView().findViewById(R.id.message);
+        assertEquals(activity.getString(R.string.library_camera_roll_permission_not_given), message.getText().toString());
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(roll.getChildFragmentManager().findFragmentByTag("dialog"));
+
+        // "allow" on the empty page, after a refusal, leads to the app's settings; granted there,
+        // the page shows the photos when the user comes back
+        roll.requireView().findViewById(R.id.permission_button).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = roll.requireView().findViewById(R.id.recycler_view);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,152 @@
+package com.dorlazo.dora.presentation.missions;
+
+import static com.dorlazo.dora.TestSupport.await;
+import static com.dorlazo.dora.TestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlazo.dora.R;
+import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.presentation.DoraApp;
+import com.dorlazo.dora.presentation.home.HomeActivity;
+import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.StubServer;
+
+/** Missions jobs 1 and 2 of issue 11: browse the community's missions and groups; turn on mission notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class MissionsJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+    }
+
+    /** The horizontal list of cards in the given row of the missions screen (1: the open group). */
+    static RecyclerView row(HomeActivity home, int row) {
+        RecyclerView outer = home.findViewById(R.id.recycler_view);
+        View rowView = outer.getLayoutManager().findViewByPosition(row);
+        return rowView == null ? null : rowView.findViewById(row == 0 ? R.id.recycler_view : R.id.recyclerView);
+    }
+
+    static int count(HomeActivity home, int row) {
+        RecyclerView list = row(home, row);
+        return list == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls the row to the card and returns it, laid out. */
+    static View card(HomeActivity home, int row, int position) {
+        RecyclerView list = row(home, row);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A single mission card's name (its first text, bound without an id). */
+    static String name(View card) {
+        return ((TextView) ((ViewGroup) card.findViewById(R.id.linearLayout)).getChildAt(0)).getText().toString();
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** Like TestSupport.next, but hands back the controller that drives the screen's lifecycle. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        await("start of " + type.getSimpleName(), () -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(from).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    @Test
+    public void browsesMissionsAndOpensAGroup() {
+        HomeActivity home = next(TestSupport.signIn(), HomeActivity.class);
+        await("the group cards", () -> count(home, 0) == 2);
+        View week = card(home, 0, 0);
+        assertEquals("This week", name(week));
+        assertEquals("Morning routine", text(week, R.id.mission_1_name));
+        assertFalse(home.findViewById(R.id.message).isShown());
+
+        // "Later" starts with a "multiple" mission: its slot takes the type's colour.
+        View later = card(home, 0, 1);
+        assertEquals("Later", name(later));
+        assertEquals("Your bike", text(later, R.id.mission_1_name));
+        assertEquals(ContextCompat.getColor(home, R.color.mission_multiple),
+                ((ColorDrawable) later.findViewById(R.id.mission_1_frame).getBackground()).getColor());
+
+        later.performClick();
+        await("the group's missions", () -> count(home, 1) == 4);
+        Map<String, View> cards = new HashMap<>();
+        for (int i = 0; i < 4; i++) {
+            View card = card(home, 1, i);
+            cards.put(name(card), card);
+        }
+        assertEquals(home.getString(R.string.mission_type_multiple), text(cards.get("Your bike").findViewById(R.id.type_badge), R.id.text));
+        assertEquals(home.getString(R.string.mission_type_watch), text(cards.get("React to the ad").findViewById(R.id.type_badge), R.id.text));
+        assertEquals("Closed", text(cards.get("Holiday photos").findViewById(R.id.date_badge), R.id.text));
+
+        // A card opens the mission's details (job 3); back closes the group.
+        cards.get("Your bike").performClick();
+        MissionDetailActivity detail = next(home, MissionDetailActivity.class);
+        await("the details", () -> "Your bike".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void turnsOnMissionNotifications() {
+        ActivityController<HomeActivity> screen = follow(TestSupport.signIn(), HomeActivity.class);
+        HomeActivity home = screen.get();
+        await("the missions", () -> count(home, 0) == 2);
+        DoraApp app = (DoraApp) RuntimeEnvironment.getApplication();
+        app.getPrefs().setShowMissionNotifications(false);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View icon = home.findViewById(R.id.notifications_disabled);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.mission_notifications_disabled), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the preference stored from the server's answer", () -> app.getPrefs().getShowMissionNotifications());
+        assertFalse(dialog.isShowing());
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, icon.getVisibility());
+    }
+}

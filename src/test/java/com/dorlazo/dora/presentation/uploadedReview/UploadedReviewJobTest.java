@@ -1,0 +1,40 @@
+package com.dorlazo.dora.presentation.uploadedReview;
+
+import static com.dorlazo.dora.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorlazo.dora.R;
+import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.presentation.library.StoredUploads;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12 of issue 12: an uploaded photo opened from the library is shown with its title and mission. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadedReviewJobTest {
+
+    @Test
+    public void uploadedPhotoIsShown() throws Exception {
+        TestSupport.server();
+        StoredUploads.store("done", 0, 4, StoredUploads.photo(), new Date(), new Date());
+
+        UploadedReviewActivity review = Robolectric.buildActivity(UploadedReviewActivity.class,
+                UploadedReviewActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "done")).setup().get();
+        TextView mission = review.findViewById(R.id.mission_name);
+        await("the upload", () -> mission.getText().length() > 0);
+
+        assertEquals(review.getString(R.string.mission_submission_uploaded_to, "Your desk"), mission.getText().toString());
+        assertEquals("Upload done", review.getSupportActionBar().getTitle().toString());
+        assertEquals(View.VISIBLE, review.findViewById(R.id.image_view).getVisibility());
+        assertEquals(View.GONE, review.findViewById(R.id.player_view).getVisibility());
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorlazo.dora.presentation.watch;
+
+import static com.dorlazo.dora.TestSupport.await;
+import static com.dorlazo.dora.TestSupport.next;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.dorlazo.dora.R;
+import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 8: the watch screen opened for a "reaction" mission from the mission's details. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchJobTest {
+
+    @Test
+    public void opensTheReactionPromptFromTheDetails() {
+        TestSupport.server();
+        TestSupport.signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        MissionDetailActivity detail = Robolectric.buildActivity(MissionDetailActivity.class,
+                MissionDetailActivity.Companion.createIntent(app, "mis-reaction", false)).setup().get();
+        Button begin = detail.findViewById(R.id.begin);
+        await("the mission", () -> app.getString(R.string.mission_begin_watch).equals(begin.getText().toString()));
+        begin.performClick();
+
+        WatchActivity watch = next(detail, WatchActivity.class);
+        await("the prompt video", () -> watch.findViewById(R.id.video_player).getVisibility() == View.VISIBLE
+                && watch.findViewById(R.id.image_prompt).getVisibility() == View.GONE);
+        // Continue waits until the prompt has been watched to its end.
+        assertFalse(watch.findViewById(R.id.continue_button).isEnabled());
+    }
+}
