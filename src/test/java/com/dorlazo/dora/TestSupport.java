@@ -68,7 +68,8 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         await("start of " + type.getSimpleName(), () -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null
+                    || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(from).getNextStartedActivity();
             }
             started[0] = intent;

@@ -37,16 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.StubServer;
-
 /** Missions jobs 1 and 2 of issue 11: browse the community's missions and groups; turn on mission notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsJobTest {
-    private StubServer server;
-
     @Before
     public void setUp() {
-        server = TestSupport.server();
+        TestSupport.server();
     }
 
     /** The horizontal list of cards in the given row of the missions screen (1: the open group). */

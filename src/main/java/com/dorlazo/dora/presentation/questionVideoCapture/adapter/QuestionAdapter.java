@@ -217,8 +217,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
          super(itemView);
          Intrinsics.checkNotNullParameter(itemView, "itemView");
          if (hasBinding) {
-            // Looks up the binding already attached to the inflated view.
-            this.binding = (ItemQuestionBinding)DataBindingUtil.getBinding(itemView);
+            this.binding = (ItemQuestionBinding)DataBindingUtil.bind(itemView);
          }
 
       }
