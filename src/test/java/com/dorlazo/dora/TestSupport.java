@@ -93,8 +93,13 @@ public final class TestSupport {
 
     /** Finds the community and logs in with the seeded account; returns the login screen. */
     public static Activity signIn() {
+        return signIn(COMMUNITY);
+    }
+
+    /** The same in another community of the seeded account. */
+    public static Activity signIn(String community) {
         FindCommunityActivity find = Robolectric.buildActivity(FindCommunityActivity.class).setup().get();
-        type(find, R.id.name, COMMUNITY);
+        type(find, R.id.name, community);
         tap(find, R.id.find_button);
         Activity login = next(find, com.dorlazo.dora.presentation.login.LoginActivity.class);
         type(login, R.id.email, EMAIL);

@@ -89,6 +89,17 @@ public class MissionsJobTest {
     }
 
     @Test
+    public void showsTheEmptyStateWhenThereAreNone() {
+        HomeActivity home = next(TestSupport.signIn("quiet"), HomeActivity.class);
+        await("the empty message", () -> {
+            TextView message = home.findViewById(R.id.message);
+            return message != null && message.isShown()
+                    && home.getString(R.string.missions_empty).equals(message.getText().toString());
+        });
+        assertEquals(0, count(home, 0));
+    }
+
+    @Test
     public void browsesMissionsAndOpensAGroup() {
         HomeActivity home = next(TestSupport.signIn(), HomeActivity.class);
         await("the group cards", () -> count(home, 0) == 2);
