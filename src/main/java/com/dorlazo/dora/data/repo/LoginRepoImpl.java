@@ -1,5 +1,6 @@
 package com.dorlazo.dora.data.repo;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -402,7 +403,7 @@ public final class LoginRepoImpl implements LoginRepo {
         private Companion() {
         }
 
-        public Companion(Object marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

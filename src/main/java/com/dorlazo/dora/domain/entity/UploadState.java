@@ -1,5 +1,6 @@
 package com.dorlazo.dora.domain.entity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain int codes from 0x00 to 0x08, one per state, declared alphabetically rather than in value
@@ -25,7 +26,7 @@ public final class UploadState {
         private Companion() {
         }
 
-        public Companion(Object $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

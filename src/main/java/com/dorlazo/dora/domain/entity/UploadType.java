@@ -1,5 +1,6 @@
 package com.dorlazo.dora.domain.entity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain int codes: IMAGE 0, VIDEO 1, POLL 2. MissionsRepo.stitchVideosTogether takes such a code
@@ -16,7 +17,7 @@ public final class UploadType {
         private Companion() {
         }
 
-        public Companion(Object $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

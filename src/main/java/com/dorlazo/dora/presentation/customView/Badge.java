@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.dorlazo.dora.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -161,7 +162,7 @@ public class Badge extends FrameLayout {
     }
 
     // Bits set in mask replace the matching arguments with their defaults.
-    public Badge(Context context, AttributeSet attrs, int defStyleAttr, int mask, Object marker) {
+    public Badge(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Example: mask 4 keeps attrs and passes defStyleAttr as 0. marker is not read.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }

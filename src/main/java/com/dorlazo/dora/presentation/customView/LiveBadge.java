@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.dorlazo.dora.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ public final class LiveBadge extends Badge {
 
     public LiveBadge(Context context, AttributeSet attrs) {
         // Mask 4: attrs kept, defStyleAttr 0.
-        super(context, attrs, 0, 4, (Object)null);
+        super(context, attrs, 0, 4, (DefaultConstructorMarker)null);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         this.get_text$app_release().setText((CharSequence)context.getString(R.string.missions_live));

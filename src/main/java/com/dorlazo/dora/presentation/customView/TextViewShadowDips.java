@@ -1,5 +1,6 @@
 package com.dorlazo.dora.presentation.customView;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -47,7 +48,7 @@ public final class TextViewShadowDips extends TextView {
     }
 
     // Bits set in mask replace the matching arguments with their defaults.
-    public TextViewShadowDips(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, Object marker) {
+    public TextViewShadowDips(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // marker is not read; only mask bits 2, 4 and 8 count.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.Timeline;
 
 import com.dorlazo.dora.databinding.VideoPlayerBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +70,7 @@ public class VideoPlayerView extends FrameLayout {
   }
 
   // Bits in mask select which of the later arguments fall back to their defaults
-  public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, Object marker) {
+  public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
     this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
   }
 

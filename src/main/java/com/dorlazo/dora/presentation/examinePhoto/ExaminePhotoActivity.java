@@ -14,6 +14,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.dorlazo.dora.R;
 import com.github.chrisbanes.photoview.PhotoView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -163,7 +164,7 @@ public final class ExaminePhotoActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(Object marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.FragmentOnboardingBinding;
 import com.dorlazo.dora.presentation.util.GlideApp;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OnboardingFragment extends Fragment {
    private static final String POSITION = "position";
    private static final String MAX_POSITION = "maxPosition";
-   public static final OnboardingFragment.Companion Companion = new OnboardingFragment.Companion((Object)null);
+   public static final OnboardingFragment.Companion Companion = new OnboardingFragment.Companion((DefaultConstructorMarker)null);
    private OnboardingFragment.OnboardingFragmentListener listener;
    private FragmentOnboardingBinding binding;
 
@@ -159,7 +160,7 @@ public final class OnboardingFragment extends Fragment {
       private Companion() {
       }
 
-      public Companion(Object marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,5 +1,6 @@
 package com.dorlazo.dora.presentation.onboarding;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -36,7 +37,7 @@ public final class OnboardingPager extends FragmentStatePagerAdapter {
     }
 
     public static final class Companion {
-        public Companion(Object marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -57,7 +57,7 @@ public final class PollActivity extends InjectedActivity {
         private Companion() {
         }
 
-        public Companion(final Object $constructor_marker) {
+        public Companion(final kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

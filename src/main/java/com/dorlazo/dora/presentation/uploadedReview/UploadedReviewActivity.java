@@ -1,5 +1,6 @@
 package com.dorlazo.dora.presentation.uploadedReview;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
    * change together.
    */
   private static final String EXTRA_UPLOAD_ID = "uploadId";
-  public static final Companion Companion = new Companion((Object)null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
   private SimpleExoPlayer player;
 
@@ -257,7 +258,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
     private Companion() {
     }
 
-    public Companion(Object marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,5 +1,6 @@
 package com.dorlazo.dora.presentation.uploads;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class UploadBottomSheetFragment extends InjectedBottomSheetFragment
   private UploadsViewModel viewModel;
   private FragmentUploadBottomsheetBinding binding;
   public static final String TAG = "UploadBottomSheetFragment";
-  public static final UploadBottomSheetFragment.Companion Companion = new UploadBottomSheetFragment.Companion((Object)null);
+  public static final UploadBottomSheetFragment.Companion Companion = new UploadBottomSheetFragment.Companion((DefaultConstructorMarker)null);
   public ViewModelFactory viewModelFactory;
 
   /**
@@ -169,7 +170,7 @@ public final class UploadBottomSheetFragment extends InjectedBottomSheetFragment
     private Companion() {
     }
 
-    public Companion(Object marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -16,6 +16,7 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.domain.entity.Upload;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Arrays;
 
@@ -266,7 +267,7 @@ public final class UploadNotification {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(Object $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -282,7 +283,7 @@ public final class UploadNotification {
     /**
      * The mask marks omitted arguments; the marker argument is unused.
      */
-    public UploadNotification(String notificationId, boolean show, int mask, Object marker) {
+    public UploadNotification(String notificationId, boolean show, int mask, DefaultConstructorMarker marker) {
         // bit 2 of the mask means "show" was omitted and defaults to true
         this(notificationId, (mask & 0x2) != 0 ? true : show);
     }

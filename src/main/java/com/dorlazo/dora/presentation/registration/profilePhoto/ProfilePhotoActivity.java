@@ -39,6 +39,7 @@ import com.dorlazo.dora.presentation.home.HomeActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 import java.io.IOException;
@@ -333,7 +334,7 @@ public final class ProfilePhotoActivity extends InjectedActivity {
     private Companion() {
     }
 
-    public Companion(Object defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }
