@@ -98,15 +98,20 @@ public final class TestSupport {
 
     /** The same in another community of the seeded account. */
     public static Activity signIn(String community) {
+        return signIn(community, EMAIL, PASSWORD);
+    }
+
+    /** Finds the community and logs in with this account; returns the login screen. */
+    public static Activity signIn(String community, String email, String password) {
         FindCommunityActivity find = Robolectric.buildActivity(FindCommunityActivity.class).setup().get();
         type(find, R.id.name, community);
         tap(find, R.id.find_button);
         Activity login = next(find, com.dorlazo.dora.presentation.login.LoginActivity.class);
-        type(login, R.id.email, EMAIL);
-        type(login, R.id.pass, PASSWORD);
+        type(login, R.id.email, email);
+        type(login, R.id.pass, password);
         tap(login, R.id.button);
         await("sign-in", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(EMAIL, ((com.dorlazo.dora.presentation.DoraApp) RuntimeEnvironment.getApplication()).getPrefs().getEmail());
+        assertEquals(email, ((com.dorlazo.dora.presentation.DoraApp) RuntimeEnvironment.getApplication()).getPrefs().getEmail());
         return login;
     }
 }

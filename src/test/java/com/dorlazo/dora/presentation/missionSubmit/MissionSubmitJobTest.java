@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.presentation.library.StoredUploads;
 import com.dorlazo.dora.data.local.LocalUpload;
 import com.dorlazo.dora.domain.entity.Upload;
 import com.dorlazo.dora.extensions.UriExtensionsKt;
@@ -61,12 +62,6 @@ public class MissionSubmitJobTest {
         return uri;
     }
 
-    static LocalUpload stored(String id) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(LocalUpload.class).equalTo("id", id).findFirst();
-        }
-    }
-
     /** Opens the library tab and taps its only draft. */
     static MissionSubmitActivity openDraft(HomeActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.library);
@@ -104,8 +99,8 @@ public class MissionSubmitJobTest {
         assertTrue(submit.isFinishing());
         Intent done = shadowOf(submit).getNextStartedActivity();
         assertEquals(HomeActivity.ACTION_DRAFT, done.getAction());
-        assertEquals("My messy desk", stored("draft-1").getDescription());
-        assertEquals(0, stored("draft-1").getState());
+        assertEquals("My messy desk", StoredUploads.find("draft-1").getDescription());
+        assertEquals(0, StoredUploads.find("draft-1").getState());
 
         // Later: the draft opens again, gets a title and goes out.
         // The existing Home gets it (singleTop) and says the draft was kept.
@@ -118,7 +113,7 @@ public class MissionSubmitJobTest {
         tap(submit, R.id.submit);
         assertTrue(submit.isFinishing());
         assertEquals(HomeActivity.ACTION_SUBMITTED, shadowOf(submit).getNextStartedActivity().getAction());
-        await("the upload to finish", () -> stored("draft-1").getState() == 4);
-        assertEquals("Desk", stored("draft-1").getTitle());
+        await("the upload to finish", () -> StoredUploads.find("draft-1").getState() == 4);
+        assertEquals("Desk", StoredUploads.find("draft-1").getTitle());
     }
 }

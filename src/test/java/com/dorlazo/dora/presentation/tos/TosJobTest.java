@@ -3,7 +3,6 @@ package com.dorlazo.dora.presentation.tos;
 import static com.dorlazo.dora.TestSupport.await;
 import static com.dorlazo.dora.TestSupport.next;
 import static com.dorlazo.dora.TestSupport.tap;
-import static com.dorlazo.dora.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +13,7 @@ import android.widget.TextView;
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.data.local.LocalCommunity;
-import com.dorlazo.dora.presentation.findCommunity.FindCommunityActivity;
 import com.dorlazo.dora.presentation.home.HomeActivity;
-import com.dorlazo.dora.presentation.login.LoginActivity;
 import com.dorlazo.dora.presentation.profile.ProfileActivity;
 
 import io.realm.Realm;
@@ -29,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -45,14 +41,7 @@ public class TosJobTest {
 
     /** Finds the demo community, logs in with this account and opens Home. */
     public static HomeActivity signIn(String email, String password) {
-        FindCommunityActivity find = Robolectric.buildActivity(FindCommunityActivity.class).setup().get();
-        type(find, R.id.name, TestSupport.COMMUNITY);
-        tap(find, R.id.find_button);
-        Activity login = next(find, LoginActivity.class);
-        type(login, R.id.email, email);
-        type(login, R.id.pass, password);
-        tap(login, R.id.button);
-        return next(login, HomeActivity.class);
+        return next(TestSupport.signIn(TestSupport.COMMUNITY, email, password), HomeActivity.class);
     }
 
     /**
