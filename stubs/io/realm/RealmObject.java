@@ -22,8 +22,4 @@ public abstract class RealmObject implements RealmModel {
     public final boolean isValid() {
         return !removed;
     }
-
-    public boolean isManaged() {
-        return table != null;
-    }
 }

@@ -60,19 +60,7 @@ public class RealmQuery<E> {
         return test(fieldName, v -> v != null && ((Date) v).before(value));
     }
 
-    public RealmQuery<E> greaterThan(String fieldName, Date value) {
-        return test(fieldName, v -> v != null && ((Date) v).after(value));
-    }
-
-    public RealmQuery<E> isNull(String fieldName) {
-        return test(fieldName, Objects::isNull);
-    }
-
-    public RealmQuery<E> isNotNull(String fieldName) {
-        return test(fieldName, Objects::nonNull);
-    }
-
-    public RealmQuery<E> beginGroup() {
+    private RealmQuery<E> beginGroup() {
         groups.push(new ArrayList<>());
         return or();
     }
@@ -80,10 +68,6 @@ public class RealmQuery<E> {
     public RealmQuery<E> or() {
         groups.peek().add(new ArrayList<>());
         return this;
-    }
-
-    public RealmQuery<E> endGroup() {
-        return add(match(groups.pop()));
     }
 
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {

@@ -59,10 +59,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return snapshot.iterator();
     }
 
-    public boolean isLoaded() {
-        return true;
-    }
-
     public E first() {
         if (rows.isEmpty()) {
             throw new IndexOutOfBoundsException("No results were found.");

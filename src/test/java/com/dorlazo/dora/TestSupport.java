@@ -19,6 +19,7 @@ import io.realm.Realm;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -65,6 +66,11 @@ public final class TestSupport {
 
     /** Waits for the activity to start another one of the given class, and starts it. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return follow(from, type).get();
+    }
+
+    /** The same, handing back the controller that drives the screen's lifecycle. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
         await("start of " + type.getSimpleName(), () -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
@@ -75,7 +81,7 @@ public final class TestSupport {
             started[0] = intent;
             return intent != null;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return Robolectric.buildActivity(type, started[0]).setup();
     }
 
     public static void type(Activity activity, int id, String text) {

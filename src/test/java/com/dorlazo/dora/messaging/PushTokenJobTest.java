@@ -2,12 +2,9 @@ package com.dorlazo.dora.messaging;
 
 import static com.dorlazo.dora.TestSupport.await;
 import static com.dorlazo.dora.TestSupport.next;
-import static com.dorlazo.dora.TestSupport.tap;
 
-import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.home.HomeActivity;
-import com.dorlazo.dora.presentation.profile.ProfileActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
@@ -17,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 15 of issue 12: the push token is sent from Home and on refresh, and removed on sign-out. */
+/** Job 15 of issue 12: the push token is sent from Home and on refresh (its removal: SignOutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenJobTest {
 
@@ -26,7 +23,7 @@ public class PushTokenJobTest {
     }
 
     @Test
-    public void tokenSentOnHomeAndRefreshRemovedOnSignOut() throws Exception {
+    public void tokenSentOnHomeAndRefresh() throws Exception {
         StubServer server = TestSupport.server();
         next(TestSupport.signIn(), HomeActivity.class);
         String first = token();
@@ -40,9 +37,5 @@ public class PushTokenJobTest {
         delivery.start();
         delivery.join();
         await("the refreshed token", () -> server.user(TestSupport.EMAIL).contains(refreshed));
-
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        tap(profile, R.id.signout_button);
-        await("the token removed", () -> !server.user(TestSupport.EMAIL).contains(refreshed));
     }
 }

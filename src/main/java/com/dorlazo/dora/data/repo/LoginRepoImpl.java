@@ -1,6 +1,5 @@
 package com.dorlazo.dora.data.repo;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -29,6 +28,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.intercom.android.sdk.Intercom;

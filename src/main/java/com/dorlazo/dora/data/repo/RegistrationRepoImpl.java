@@ -154,12 +154,11 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
                     prefs.setIntercomHash(user.getIntercomHash());
                     Registration intercomRegistration = Registration.create();
                     String intercomHash = user.getIntercomHash();
-                    // As at login: the hash is set on the client and the uuid is the user id; the
-                    // email is sent only when present.
+                    // The Intercom identity gets a user id and email only when they are non-null.
+                    // If both are null, the registration carries neither.
                     if (intercomHash != null) {
-                        Intercom.client().setUserHash(intercomHash);
+                        intercomRegistration.withUserId(intercomHash);
                     }
-                    intercomRegistration.withUserId(user.getUuid());
                     String email = user.getEmail();
                     if (email != null) {
                         intercomRegistration.withEmail(email);

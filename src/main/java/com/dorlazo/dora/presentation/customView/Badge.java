@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.dorlazo.dora.R;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,5 @@
 package com.dorlazo.dora.presentation.customView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Parcel;
@@ -176,7 +175,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
     }
 
     // Bits set in mask replace the matching arguments with their defaults.
-    public FullscreenableVideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
+    public FullscreenableVideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // marker is not read; only mask bits 2, 4 and 8 count.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.dorlazo.dora.R;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

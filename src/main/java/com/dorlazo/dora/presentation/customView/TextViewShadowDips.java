@@ -1,6 +1,5 @@
 package com.dorlazo.dora.presentation.customView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.dorlazo.dora.R;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -22,8 +22,8 @@ import com.google.android.exoplayer2.Timeline;
 
 import com.dorlazo.dora.databinding.VideoPlayerBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public class VideoPlayerView extends FrameLayout {

@@ -14,8 +14,8 @@ import com.bumptech.glide.RequestManager;
 
 import com.dorlazo.dora.R;
 import com.github.chrisbanes.photoview.PhotoView;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ExaminePhotoActivity extends AppCompatActivity {

@@ -18,8 +18,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.FragmentOnboardingBinding;
 import com.dorlazo.dora.presentation.util.GlideApp;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

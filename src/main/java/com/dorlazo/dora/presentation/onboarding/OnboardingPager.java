@@ -1,10 +1,10 @@
 package com.dorlazo.dora.presentation.onboarding;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

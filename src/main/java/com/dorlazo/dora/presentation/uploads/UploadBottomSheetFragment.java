@@ -1,6 +1,5 @@
 package com.dorlazo.dora.presentation.uploads;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.dorlazo.dora.di.AppComponent;
 import com.dorlazo.dora.di.viewModel.ViewModelFactory;
 import com.dorlazo.dora.presentation.base.InjectedBottomSheetFragment;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadBottomSheetFragment extends InjectedBottomSheetFragment {

@@ -6,7 +6,6 @@ import static com.dorlazo.dora.TestSupport.tap;
 import static com.dorlazo.dora.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.presentation.library.StoredUploads;
 import com.dorlazo.dora.data.local.LocalMission;
 import com.dorlazo.dora.data.local.LocalPollAnswer;
 import com.dorlazo.dora.data.local.LocalUpload;
@@ -37,7 +37,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
-import java.util.function.Function;
 
 import io.realm.Realm;
 
@@ -55,14 +54,6 @@ public class UploadJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
-    }
-
-    /** Reads one field of the stored upload (null while there is none). */
-    public static <T> T upload(String id, Function<LocalUpload, T> field) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            LocalUpload upload = realm.where(LocalUpload.class).equalTo("id", id).findFirst();
-            return upload == null ? null : field.apply(upload);
-        }
     }
 
     /**
@@ -95,27 +86,31 @@ public class UploadJobTest {
         type(submit, R.id.title_field, "My desk");
         tap(submit, R.id.submit);
 
-        await("the upload to finish", () -> Integer.valueOf(4).equals(upload(id, LocalUpload::getState)));
-        assertEquals(100, (int) upload(id, LocalUpload::getProgress));
-        assertNotNull(upload(id, LocalUpload::getUploadedOn));
+        await("the upload to finish", () -> Integer.valueOf(4).equals(StoredUploads.find(id).getState()));
+        assertEquals(100, (int) StoredUploads.find(id).getProgress());
+        assertNotNull(StoredUploads.find(id).getUploadedOn());
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         await("the completed notification", () -> "Successfully uploaded My desk".equals(
                 shadowOf(notifications).getNotification(id.hashCode()).extras.getString("android.title")));
 
-        assertTrue(missionCompleted("mis-photo"));
+        assertEquals("submitted", completionStatus("mis-photo"));
     }
 
-    /** Opens the mission screen again, which fetches the mission; true once it counts as submitted. */
-    static boolean missionCompleted(String key) {
+    /** Opens the mission screen again, which fetches the mission anew; returns its completion status. */
+    static String completionStatus(String key) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(LocalMission.class).equalTo("bckey", key).findAll().deleteAllFromRealm());
+        }
         Robolectric.buildActivity(MissionDetailActivity.class,
                 MissionDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), key, false)).setup();
-        await("the mission to show as completed", () -> {
+        LocalMission[] fetched = new LocalMission[1];
+        await("the mission fetched", () -> {
             try (Realm realm = Realm.getDefaultInstance()) {
-                LocalMission mission = realm.where(LocalMission.class).equalTo("bckey", key).findFirst();
-                return mission != null && "submitted".equals(mission.getYourCompletionStatus());
+                fetched[0] = realm.where(LocalMission.class).equalTo("bckey", key).findFirst();
+                return fetched[0] != null;
             }
         });
-        return true;
+        return fetched[0].getYourCompletionStatus();
     }
 
     @Test
@@ -146,10 +141,10 @@ public class UploadJobTest {
         RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("uploads").requireView().findViewById(R.id.recycler_view);
         await("the poll row", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
-        await("the answers sent", () -> Integer.valueOf(4).equals(upload(id, LocalUpload::getState)));
+        await("the answers sent", () -> Integer.valueOf(4).equals(StoredUploads.find(id).getState()));
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         await("the completed notification", () -> "Successfully uploaded Poll for Quick poll".equals(
                 shadowOf(notifications).getNotification(id.hashCode()).extras.getString("android.title")));
-        assertTrue(missionCompleted("mis-poll"));
+        assertEquals("submitted", completionStatus("mis-poll"));
     }
 }

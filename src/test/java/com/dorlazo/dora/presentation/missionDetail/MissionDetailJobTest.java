@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -29,10 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.data.local.LocalUpload;
-import com.dorlazo.dora.messaging.DoraMessagingService;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
 import com.dorlazo.dora.presentation.photoCapture.PhotoCaptureActivity;
-import com.google.firebase.messaging.RemoteMessage;
 
 import io.realm.Realm;
 
@@ -72,18 +68,11 @@ public class MissionDetailJobTest {
     }
 
     @Test
-    public void opensFromAPushAndALink() throws Exception {
-        DoraMessagingService service = Robolectric.setupService(DoraMessagingService.class);
-        RemoteMessage message = new RemoteMessage.Builder("app").addData("mission_key", "mis-video")
-                .addData("title", "New mission").addData("body", "Morning routine").build();
-        Thread delivery = new Thread(() -> service.onMessageReceived(message));
-        delivery.start();
-        delivery.join();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent[] opens = shadowOf(shadowOf(manager).getNotification("mis-video".hashCode()).contentIntent).getSavedIntents();
-        MissionDetailActivity pushed = open(opens[opens.length - 1], "Morning routine");
-        assertEquals(app.getString(R.string.mission_begin_video_response), ((Button) pushed.findViewById(R.id.begin)).getText());
-        assertTrue(pushed.findViewById(R.id.begin).isEnabled());
+    public void showsAVideoMissionAndAClosedOneFromALink() {
+        // A push opens this screen too (see DoraMessagingServiceTest).
+        MissionDetailActivity video = open(MissionDetailActivity.Companion.createIntent(app, "mis-video", false), "Morning routine");
+        assertEquals(app.getString(R.string.mission_begin_video_response), ((Button) video.findViewById(R.id.begin)).getText());
+        assertTrue(video.findViewById(R.id.begin).isEnabled());
 
         // A "mission-details" link: the splash opens the screen with fromLink (see LinkJobTest).
         MissionDetailActivity linked = open(MissionDetailActivity.Companion.createIntent(app, "mis-closed", true), "Holiday photos");

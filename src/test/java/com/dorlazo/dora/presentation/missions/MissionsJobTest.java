@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +29,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,20 +69,6 @@ public class MissionsJobTest {
 
     static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
-    /** Like TestSupport.next, but hands back the controller that drives the screen's lifecycle. */
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        await("start of " + type.getSimpleName(), () -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
-                intent = shadowOf(from).getNextStartedActivity();
-            }
-            started[0] = intent;
-            return intent != null;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup();
     }
 
     @Test
@@ -137,7 +120,7 @@ public class MissionsJobTest {
 
     @Test
     public void turnsOnMissionNotifications() {
-        ActivityController<HomeActivity> screen = follow(TestSupport.signIn(), HomeActivity.class);
+        ActivityController<HomeActivity> screen = TestSupport.follow(TestSupport.signIn(), HomeActivity.class);
         HomeActivity home = screen.get();
         await("the missions", () -> count(home, 0) == 2);
         DoraApp app = (DoraApp) RuntimeEnvironment.getApplication();

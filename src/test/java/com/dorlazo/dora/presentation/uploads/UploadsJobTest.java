@@ -5,7 +5,6 @@ import static com.dorlazo.dora.TestSupport.next;
 import static com.dorlazo.dora.TestSupport.tap;
 import static com.dorlazo.dora.TestSupport.type;
 import static com.dorlazo.dora.data.job.UploadJobTest.pickPhoto;
-import static com.dorlazo.dora.data.job.UploadJobTest.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.presentation.library.StoredUploads;
 import com.dorlazo.dora.data.local.LocalUpload;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
@@ -121,10 +121,10 @@ public class UploadsJobTest {
     private String startAndPause() throws Exception {
         openUploads();
         String id = submit("Long take", 16 << 20);
-        await("the upload under way", () -> row(id) != null && upload(id, LocalUpload::getProgress) > 0
+        await("the upload under way", () -> row(id) != null && StoredUploads.find(id).getProgress() > 0
                 && row(id).itemView.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
         tapIcon(id);
-        await("the pause", () -> Integer.valueOf(5).equals(upload(id, LocalUpload::getState)));
+        await("the pause", () -> Integer.valueOf(5).equals(StoredUploads.find(id).getState()));
         return id;
     }
 
@@ -132,8 +132,8 @@ public class UploadsJobTest {
     public void pausesARunningUpload() throws Exception {
         String id = startAndPause();
         await("the paused row", () -> status(id).startsWith("Paused at "));
-        assertTrue(upload(id, LocalUpload::getProgress) < 100);
-        assertNull(upload(id, LocalUpload::getLastError));
+        assertTrue(StoredUploads.find(id).getProgress() < 100);
+        assertNull(StoredUploads.find(id).getLastError());
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertNull(shadowOf(notifications).getNotification(id.hashCode()));
     }
@@ -141,12 +141,12 @@ public class UploadsJobTest {
     @Test
     public void resumesWhereTheServerStopped() throws Exception {
         String id = startAndPause();
-        String url = upload(id, LocalUpload::getUploadUrl);
+        String url = StoredUploads.find(id).getUploadUrl();
         tapIcon(id);
-        await("the upload to finish", () -> Integer.valueOf(4).equals(upload(id, LocalUpload::getState)));
+        await("the upload to finish", () -> Integer.valueOf(4).equals(StoredUploads.find(id).getState()));
         // the same upload session, and the server holds the whole file
-        assertEquals(url, upload(id, LocalUpload::getUploadUrl));
-        File file = new File(android.net.Uri.parse(upload(id, LocalUpload::getUri)).getPath());
+        assertEquals(url, StoredUploads.find(id).getUploadUrl());
+        File file = new File(android.net.Uri.parse(StoredUploads.find(id).getUri()).getPath());
         String stored = url.replace("/upload/", "/files/");
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(stored).build()).execute()) {
             assertArrayEquals(java.nio.file.Files.readAllBytes(file.toPath()), response.body().bytes());
@@ -164,7 +164,7 @@ public class UploadsJobTest {
         again.performClick();
         await("a second upload of the photo done", () -> {
             try (Realm realm = Realm.getDefaultInstance()) {
-                return realm.where(LocalUpload.class).equalTo("uri", upload(id, LocalUpload::getUri)).equalTo("state", 4)
+                return realm.where(LocalUpload.class).equalTo("uri", StoredUploads.find(id).getUri()).equalTo("state", 4)
                         .findAll().size() == 2;
             }
         });
@@ -199,7 +199,7 @@ public class UploadsJobTest {
         tap(submit, R.id.submit);
         await("the failed row", () -> "Upload failed".equals(status(id)));
         assertTrue(swipe(id));
-        assertEquals(8, (int) upload(id, LocalUpload::getState));
+        assertEquals(8, (int) StoredUploads.find(id).getState());
         assertNull(row(id));
         undo();
         await("the failed row back", () -> "Upload failed".equals(status(id)));
@@ -208,7 +208,7 @@ public class UploadsJobTest {
         assertTrue(swipe(id));
         Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(8, (int) upload(id, LocalUpload::getState));
+        assertEquals(8, (int) StoredUploads.find(id).getState());
     }
 
     @Test
@@ -217,10 +217,10 @@ public class UploadsJobTest {
         String id = submit("Done desk", 0);
         await("the done row", () -> status(id) != null && status(id).startsWith("Uploaded on "));
         assertTrue(swipe(id));
-        assertTrue(upload(id, LocalUpload::getDismissed));
+        assertTrue(StoredUploads.find(id).getDismissed());
         assertNull(row(id));
         undo();
-        assertEquals(Boolean.FALSE, upload(id, LocalUpload::getDismissed));
+        assertEquals(Boolean.FALSE, StoredUploads.find(id).getDismissed());
         await("the row back", () -> row(id) != null);
     }
 }

@@ -14,6 +14,7 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.databinding.ItemQuestionBinding;
 import com.dorlazo.dora.domain.entity.Question;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -227,7 +228,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
       private Companion() {
       }
 
-      public Companion(Object constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorlazo.dora.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -91,7 +92,7 @@ public final class QuestionsWarningDialog extends DialogFragment {
       private Companion() {
       }
 
-      public Companion(Object constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }
