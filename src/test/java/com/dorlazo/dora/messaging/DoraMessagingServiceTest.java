@@ -30,6 +30,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DoraMessagingServiceTest {
 
+    /** Hands a mission push to the app's service on a background thread, as Firebase does. */
+    private static void push(String mission, String body) throws InterruptedException {
+        DoraMessagingService service = Robolectric.setupService(DoraMessagingService.class);
+        RemoteMessage message = new RemoteMessage.Builder("app")
+                .addData("mission_key", mission)
+                .addData("title", "New mission")
+                .addData("body", body)
+                .build();
+        Thread delivery = new Thread(() -> service.onMessageReceived(message));
+        delivery.start();
+        delivery.join();
+    }
+
+    /** The screen the mission's notification opens last. */
+    private static Intent opens(Notification posted) {
+        Intent[] opens = shadowOf(posted.contentIntent).getSavedIntents();
+        return opens[opens.length - 1];
+    }
+
     @Test
     public void missionPushPostsNotification() throws Exception {
         TestSupport.server();
@@ -37,26 +56,18 @@ public class DoraMessagingServiceTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertNull(realm.where(LocalMission.class).equalTo("bckey", "mis-photo").findFirst());
         }
-        DoraMessagingService service = Robolectric.setupService(DoraMessagingService.class);
-        RemoteMessage message = new RemoteMessage.Builder("app")
-                .addData("mission_key", "mis-photo")
-                .addData("title", "New mission")
-                .addData("body", "Tell us about your day")
-                .build();
-
-        // Firebase hands messages to the service on a background thread.
-        Thread delivery = new Thread(() -> service.onMessageReceived(message));
-        delivery.start();
-        delivery.join();
+        push("mis-photo", "Tell us about your day");
+        push("mis-video", "Morning routine");
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getNotification("mis-photo".hashCode());
         assertEquals("New mission", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Tell us about your day", posted.extras.getString(Notification.EXTRA_TEXT));
-        Intent[] opens = shadowOf(posted.contentIntent).getSavedIntents();
-        assertEquals(MissionDetailActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
-        assertEquals("mis-photo", opens[opens.length - 1].getStringExtra("extras.bckey"));
+        assertEquals(MissionDetailActivity.class.getName(), opens(posted).getComponent().getClassName());
+        // each notification opens its own mission
+        assertEquals("mis-photo", opens(posted).getStringExtra("extras.bckey"));
+        assertEquals("mis-video", opens(shadowOf(manager).getNotification("mis-video".hashCode())).getStringExtra("extras.bckey"));
 
         // the job fetched the mission from the server into the store
         TestSupport.await("the mission", () -> {

@@ -229,7 +229,7 @@ class UploadsViewModel(
 
       realmDb.executeTransaction { transactionRealm ->
         transactionRealm.copyToRealm(clone)
-        jobManager.addJobInBackground(UploadCaptureJob(clone.id))
+        resumeUpload(clone.id, clone.uploadType != 2)
       }
     }
   }

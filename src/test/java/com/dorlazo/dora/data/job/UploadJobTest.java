@@ -146,5 +146,16 @@ public class UploadJobTest {
         await("the completed notification", () -> "Successfully uploaded Poll for Quick poll".equals(
                 shadowOf(notifications).getNotification(id.hashCode()).extras.getString("android.title")));
         assertEquals("submitted", completionStatus("mis-poll"));
+
+        // "Upload again" on the finished poll sends its answers once more
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().findFragmentByTag("UploadBottomSheetFragment").requireView()
+                .findViewById(R.id.upload_again).performClick();
+        await("the poll's second upload done", () -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return realm.where(LocalUpload.class).equalTo("destination", "mis-poll").equalTo("state", 4).count() == 2;
+            }
+        });
     }
 }

@@ -69,6 +69,8 @@ public class ScheduledJobsJobTest {
     @Test
     public void deletedUploadsAreRemovedByTheScheduledJob() throws Exception {
         String photo = StoredUploads.photo();
+        // a recorded video's uri on Android 10+ is a media-store row, not a file
+        StoredUploads.store("failed-video", 1, 3, "content://media/external/video/media/7", new Date(), null);
         StoredUploads.store("failed-photo", 0, 3, photo, new Date(), null);
         StoredUploads.store("failed-poll", 2, 3, "", new Date(), null);
         StoredUploads.store("done", 0, 4, photo, new Date(), new Date());
@@ -85,6 +87,7 @@ public class ScheduledJobsJobTest {
         UploadsViewModel viewModel = uploadsTab();
 
         // what a swipe on a failed row does
+        viewModel.deleteFailedUpload("failed-video");
         viewModel.deleteFailedUpload("failed-photo");
         viewModel.deleteFailedUpload("failed-poll");
         assertEquals(8, StoredUploads.find("failed-photo").getState());
@@ -94,6 +97,7 @@ public class ScheduledJobsJobTest {
         assertEquals(8000L, job.getMinLatencyMillis());
 
         assertFalse(Robolectric.setupService(DeletedJobService.class).onStartJob(null));
+        assertNull(StoredUploads.find("failed-video"));
         assertNull(StoredUploads.find("failed-photo"));
         assertNull(StoredUploads.find("failed-poll"));
         assertFalse(new File(Uri.parse(photo).getPath()).exists());

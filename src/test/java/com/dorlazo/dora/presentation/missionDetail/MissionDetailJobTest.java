@@ -68,7 +68,7 @@ public class MissionDetailJobTest {
     }
 
     @Test
-    public void showsAVideoMissionAndAClosedOneFromALink() {
+    public void showsAVideoAClosedAndANotStartedMission() {
         // A push opens this screen too (see DoraMessagingServiceTest).
         MissionDetailActivity video = open(MissionDetailActivity.Companion.createIntent(app, "mis-video", false), "Morning routine");
         assertEquals(app.getString(R.string.mission_begin_video_response), ((Button) video.findViewById(R.id.begin)).getText());
@@ -79,6 +79,10 @@ public class MissionDetailJobTest {
         assertFalse(linked.findViewById(R.id.begin).isEnabled());
         assertTrue(((TextView) linked.findViewById(R.id.closed_text)).getText().toString()
                 .startsWith(app.getString(R.string.closed_mission_prefix)));
+
+        MissionDetailActivity soon = open(MissionDetailActivity.Companion.createIntent(app, "mis-soon", false), "Coming soon");
+        assertTrue(soon.findViewById(R.id.not_started_title).isShown());
+        assertEquals(app.getString(R.string.mission_not_started_title), ((TextView) soon.findViewById(R.id.not_started_title)).getText().toString());
     }
 
     @Test

@@ -57,6 +57,7 @@ public class InviteJobTest {
         Button submit = page.findViewById(R.id.submit);
         await("the invite check", () -> submit.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the text's cross-fade
+        assertEquals(onboarding.getString(R.string.check_invite_title), ((TextView) page.findViewById(R.id.onboarding_title)).getText().toString());
         String text = ((TextView) page.findViewById(R.id.onboarding_copy)).getText().toString();
         submit.performClick();
         Intent started = shadowOf(onboarding).getNextStartedActivity();

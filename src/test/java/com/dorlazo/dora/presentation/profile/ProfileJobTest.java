@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -29,6 +30,7 @@ import com.dorlazo.dora.presentation.tos.TosJobTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -64,6 +66,9 @@ public class ProfileJobTest {
         HomeActivity home = TosJobTest.signIn(email, "password1");
         ProfileActivity profile = TosJobTest.openProfile(home);
         await("the profile", () -> "New".equals(text(profile, R.id.first_name)));
+        ArrayList<View> version = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(version, "Version 1.7.0 Build 120", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, version.size());
 
         type(profile, R.id.first_name, "Nora");
         type(profile, R.id.city, "Capital City");

@@ -123,6 +123,7 @@ public class MissionCaptureJobTest {
         recorded(capture);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14).plusSeconds(5));
         assertEquals(View.VISIBLE, capture.findViewById(R.id.timer_banner).getVisibility());
+        assertEquals(app.getString(R.string.capture_time_running_out), ((TextView) capture.findViewById(R.id.timer_banner)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         confirm(capture, "timeLimit");
         await("the stitched video", () -> capture.getViewModel().getState().getValue() == CaptureState.REVIEW);

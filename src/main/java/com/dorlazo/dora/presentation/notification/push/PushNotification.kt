@@ -90,7 +90,7 @@ class PushNotification(val missionKey: String) {
         val notificationBuilder = NotificationCompat.Builder(context, context.getString(R.string.notification_channel_missions))
             .setGroup(MISSION_NOTIFICATION_GROUP)
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivities(context, 0, backStack.intents, PendingIntent.FLAG_UPDATE_CURRENT))
+            .setContentIntent(PendingIntent.getActivities(context, notificationId, backStack.intents, PendingIntent.FLAG_UPDATE_CURRENT))
             .setContentText(body)
             .setContentTitle(title)
             .setColor(ContextCompat.getColor(context, R.color.colorPrimary))

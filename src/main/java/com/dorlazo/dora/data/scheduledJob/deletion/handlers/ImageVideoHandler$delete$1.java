@@ -13,10 +13,11 @@ final class ImageVideoHandler$delete$1 implements Realm.Transaction {
 	@Override
 	public final void execute(Realm it) {
 		try {
-			// The URI must be an absolute file: URI, or the File constructor throws
-			// IllegalArgumentException and the record stays.
-			File file = new File(new URI($upload.getUri()));
-			if (file.exists()) {
+			// Only a file: URI names a file to remove; any other URI (a content: media row)
+			// leaves just the record to delete.
+			URI uri = new URI($upload.getUri());
+			File file = "file".equals(uri.getScheme()) ? new File(uri) : null;
+			if (file != null && file.exists()) {
 				// The result is ignored, so the record is removed even if the file remains or
 				// never existed.
 				file.delete();
