@@ -36,12 +36,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server (once per JVM) and empties the app's store left by an earlier test. */
+    /**
+     * Starts the server (once per JVM), empties the app's store left by an earlier test and gives
+     * the device its media store.
+     */
     public static StubServer server() {
         StubServer server = StubServer.start();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> r.deleteAll());
         }
+        Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
         return server;
     }
 

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -20,11 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlazo.dora.R;
+import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.extensions.UriExtensionsKt;
+
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,24 +37,17 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CameraRollJobTest {
 
-    /** The device's media store with two photos. */
-    public static class MediaStoreRows extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            rows.addRow(new Object[]{1, "one", "/sdcard/DCIM/one.jpg", "image/jpeg", 10, 2000});
-            rows.addRow(new Object[]{2, "two", "/sdcard/DCIM/two.jpg", "image/jpeg", 10, 1000});
-            return rows;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
-    public void cameraRollAsksForStorageThenShowsPhotos() {
-        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+    public void cameraRollAsksForStorageThenShowsPhotos() throws Exception {
+        TestSupport.server();
+        // two photos in the device's media store, as the camera leaves them
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            Uri photo = UriExtensionsKt.getOutputImageUri(name, RuntimeEnvironment.getApplication(), true);
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(photo)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            }
+            UriExtensionsKt.updateOutputUriIsPending(photo, RuntimeEnvironment.getApplication().getContentResolver());
+        }
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity activity = controller.get();
         Fragment roll = new LibraryPagerAdapter(activity.getSupportFragmentManager()).getItem(1);

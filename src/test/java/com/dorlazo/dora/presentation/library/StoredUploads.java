@@ -11,7 +11,12 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Date;
 
+import com.google.common.io.ByteStreams;
+
 import io.realm.Realm;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,6 +51,21 @@ public final class StoredUploads {
         upload.setState(state);
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> r.copyToRealm(upload));
+        }
+    }
+
+    /** What the stand-in server holds of the upload's file, as the app's upload url names it. */
+    public static byte[] onServer(String id) throws Exception {
+        String url = find(id).getUploadUrl().replace("/upload/", "/files/");
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** The bytes of the upload's own file (a file or a media-store row), read as the app reads it. */
+    public static byte[] local(String id) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(find(id).getUri()))) {
+            return ByteStreams.toByteArray(in);
         }
     }
 

@@ -2,6 +2,9 @@ package com.dorlazo.dora.presentation.questionVideoCapture;
 
 import static com.dorlazo.dora.TestSupport.await;
 import static com.dorlazo.dora.TestSupport.next;
+import static com.dorlazo.dora.TestSupport.tap;
+import static com.dorlazo.dora.TestSupport.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +17,7 @@ import android.content.DialogInterface;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -27,6 +31,7 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.data.local.LocalUpload;
 import com.dorlazo.dora.databinding.ItemQuestionBinding;
+import com.dorlazo.dora.presentation.library.StoredUploads;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
 import com.googlecode.mp4parser.authoring.Movie;
@@ -152,6 +157,15 @@ public class MissionCaptureJobTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(1, realm.where(LocalUpload.class).findFirst().getUploadType());
         }
+
+        // Submitted with a title: the video goes whole from the device's media store to the server.
+        String id = submit.getIntent().getStringExtra("missionSubmit.uploadId");
+        assertEquals("content", Uri.parse(StoredUploads.find(id).getUri()).getScheme());
+        type(submit, R.id.title_field, "Gate and roses");
+        tap(submit, R.id.submit);
+        await("the upload to finish", () -> StoredUploads.find(id).getState() == 4);
+        assertEquals(StoredUploads.local(id).length, StoredUploads.find(id).getContentLength());
+        assertArrayEquals(StoredUploads.local(id), StoredUploads.onServer(id));
     }
 
     static int clipSamples() throws Exception {

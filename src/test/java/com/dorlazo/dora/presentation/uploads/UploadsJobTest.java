@@ -31,14 +31,10 @@ import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Random;
 
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,11 +142,7 @@ public class UploadsJobTest {
         await("the upload to finish", () -> Integer.valueOf(4).equals(StoredUploads.find(id).getState()));
         // the same upload session, and the server holds the whole file
         assertEquals(url, StoredUploads.find(id).getUploadUrl());
-        File file = new File(android.net.Uri.parse(StoredUploads.find(id).getUri()).getPath());
-        String stored = url.replace("/upload/", "/files/");
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(stored).build()).execute()) {
-            assertArrayEquals(java.nio.file.Files.readAllBytes(file.toPath()), response.body().bytes());
-        }
+        assertArrayEquals(StoredUploads.local(id), StoredUploads.onServer(id));
     }
 
     @Test
