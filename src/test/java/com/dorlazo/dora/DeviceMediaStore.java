@@ -59,9 +59,10 @@ public class DeviceMediaStore extends ContentProvider {
 
     /** The ids a uri names: its row, or every row of its collection. */
     private List<Long> ids(Uri uri) {
+        Long row = row(uri);
         List<Long> ids = new ArrayList<>();
         for (long id : rows.keySet()) {
-            if (uri.equals(collections.get(id)) || uri.equals(ContentUris.withAppendedId(collections.get(id), id))) {
+            if (row == null ? uri.equals(collections.get(id)) : row == id) {
                 ids.add(id);
             }
         }

@@ -86,8 +86,8 @@ public class UploadJobTest {
         type(submit, R.id.title_field, "My desk");
         tap(submit, R.id.submit);
 
-        await("the upload to finish", () -> Integer.valueOf(4).equals(StoredUploads.find(id).getState()));
-        assertEquals(100, (int) StoredUploads.find(id).getProgress());
+        await("the upload to finish", () -> StoredUploads.find(id).getState() == 4);
+        assertEquals(100, StoredUploads.find(id).getProgress());
         assertNotNull(StoredUploads.find(id).getUploadedOn());
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         await("the completed notification", () -> "Successfully uploaded My desk".equals(
@@ -141,7 +141,7 @@ public class UploadJobTest {
         RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("uploads").requireView().findViewById(R.id.recycler_view);
         await("the poll row", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
-        await("the answers sent", () -> Integer.valueOf(4).equals(StoredUploads.find(id).getState()));
+        await("the answers sent", () -> StoredUploads.find(id).getState() == 4);
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         await("the completed notification", () -> "Successfully uploaded Poll for Quick poll".equals(
                 shadowOf(notifications).getNotification(id.hashCode()).extras.getString("android.title")));

@@ -1,11 +1,9 @@
 package com.dorlazo.dora.presentation.home;
 
 import static com.dorlazo.dora.TestSupport.await;
+import static com.dorlazo.dora.TestSupport.next;
 import static com.dorlazo.dora.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
@@ -14,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 14 of issue 10: the three tabs of Home (its completed-mission dialog: CompletedMissionJobTest). */
@@ -30,8 +27,7 @@ public class HomeJobTest {
     @Test
     public void switchesTabs() {
         TestSupport.server();
-        Activity login = TestSupport.signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        HomeActivity home = next(TestSupport.signIn(), HomeActivity.class);
         assertTab(home, R.id.missions, R.string.missions_title, "missions");
         tap(home, R.id.uploads);
         assertTab(home, R.id.uploads, R.string.uploads_title, "uploads");

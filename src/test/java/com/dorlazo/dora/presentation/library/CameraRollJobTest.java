@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,12 +42,13 @@ public class CameraRollJobTest {
     public void cameraRollAsksForStorageThenShowsPhotos() throws Exception {
         TestSupport.server();
         // two photos in the device's media store, as the camera leaves them
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (String name : new String[]{"one.jpg", "two.jpg"}) {
             Uri photo = UriExtensionsKt.getOutputImageUri(name, RuntimeEnvironment.getApplication(), true);
-            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(photo)) {
+            try (OutputStream out = resolver.openOutputStream(photo)) {
                 out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
             }
-            UriExtensionsKt.updateOutputUriIsPending(photo, RuntimeEnvironment.getApplication().getContentResolver());
+            UriExtensionsKt.updateOutputUriIsPending(photo, resolver);
         }
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity activity = controller.get();

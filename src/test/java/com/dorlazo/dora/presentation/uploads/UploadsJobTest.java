@@ -7,6 +7,7 @@ import static com.dorlazo.dora.TestSupport.type;
 import static com.dorlazo.dora.data.job.UploadJobTest.pickPhoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,7 +121,7 @@ public class UploadsJobTest {
         await("the upload under way", () -> row(id) != null && StoredUploads.find(id).getProgress() > 0
                 && row(id).itemView.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
         tapIcon(id);
-        await("the pause", () -> Integer.valueOf(5).equals(StoredUploads.find(id).getState()));
+        await("the pause", () -> StoredUploads.find(id).getState() == 5);
         return id;
     }
 
@@ -139,7 +140,7 @@ public class UploadsJobTest {
         String id = startAndPause();
         String url = StoredUploads.find(id).getUploadUrl();
         tapIcon(id);
-        await("the upload to finish", () -> Integer.valueOf(4).equals(StoredUploads.find(id).getState()));
+        await("the upload to finish", () -> StoredUploads.find(id).getState() == 4);
         // the same upload session, and the server holds the whole file
         assertEquals(url, StoredUploads.find(id).getUploadUrl());
         assertArrayEquals(StoredUploads.local(id), StoredUploads.onServer(id));
@@ -191,7 +192,7 @@ public class UploadsJobTest {
         tap(submit, R.id.submit);
         await("the failed row", () -> "Upload failed".equals(status(id)));
         assertTrue(swipe(id));
-        assertEquals(8, (int) StoredUploads.find(id).getState());
+        assertEquals(8, StoredUploads.find(id).getState());
         assertNull(row(id));
         undo();
         await("the failed row back", () -> "Upload failed".equals(status(id)));
@@ -200,7 +201,7 @@ public class UploadsJobTest {
         assertTrue(swipe(id));
         Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(8, (int) StoredUploads.find(id).getState());
+        assertEquals(8, StoredUploads.find(id).getState());
     }
 
     @Test
@@ -212,7 +213,7 @@ public class UploadsJobTest {
         assertTrue(StoredUploads.find(id).getDismissed());
         assertNull(row(id));
         undo();
-        assertEquals(Boolean.FALSE, StoredUploads.find(id).getDismissed());
+        assertFalse(StoredUploads.find(id).getDismissed());
         await("the row back", () -> row(id) != null);
     }
 }
