@@ -1,9 +1,12 @@
 // Stand-in for Mp4Composer-android's com.daasuu.mp4compose.composer.Mp4Composer (re-encodes a video on the
 // device's media codecs, which a JVM does not have): start() copies the source file to the destination on
-// a background thread, without applying the rotation, and reports to the listener.
+// a background thread (RxJava's io scheduler, whose tasks the job tests see), without applying the rotation,
+// and reports to the listener.
 package com.daasuu.mp4compose.composer;
 
 import com.daasuu.mp4compose.Rotation;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -32,7 +35,7 @@ public class Mp4Composer {
     }
 
     public Mp4Composer start() {
-        new Thread(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 try (InputStream in = new FileInputStream(srcPath);
@@ -51,7 +54,7 @@ public class Mp4Composer {
                     listener.onCompleted();
                 }
             }
-        }, "Mp4Composer").start();
+        });
         return this;
     }
 

@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoraMessagingServiceTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     /** Hands a mission push to the app's service on a background thread, as Firebase does. */
     private static void push(String mission, String body) throws InterruptedException {

@@ -7,6 +7,7 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,10 @@ import server.StubServer;
 /** Job 15 of issue 12: the push token is sent from Home and on refresh (its removal: SignOutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     private static String token() {
         return FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();

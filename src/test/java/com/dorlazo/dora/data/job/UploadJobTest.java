@@ -28,6 +28,7 @@ import com.dorlazo.dora.presentation.DoraApp;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
+import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitJobTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import java.util.UUID;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class UploadJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /**
@@ -75,7 +82,7 @@ public class UploadJobTest {
         Activity detail = Robolectric.buildActivity(MissionDetailActivity.class,
                 MissionDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), mission, false)).setup().get();
         shadowOf(detail).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        return next(detail, MissionSubmitActivity.class);
+        return MissionSubmitJobTest.loaded(next(detail, MissionSubmitActivity.class));
     }
 
     @Test

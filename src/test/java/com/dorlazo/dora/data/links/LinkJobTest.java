@@ -26,6 +26,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,10 @@ import server.StubServer;
 /** Job 16 of issue 12: each kind of incoming link opens its screen; an unknown one the app's default screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     /** Opens the link as the system would (a VIEW intent to the launcher) and returns what the app started. */
     private SplashActivity splash;

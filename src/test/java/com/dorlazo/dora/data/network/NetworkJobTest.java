@@ -19,6 +19,7 @@ import com.dorlazo.dora.presentation.library.StoredUploads;
 
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** Job 17 of issue 12: with Home open, queued uploads wait while offline and are queued again when the network returns. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     private static void network(NetworkInfo info) {
         Application app = RuntimeEnvironment.getApplication();

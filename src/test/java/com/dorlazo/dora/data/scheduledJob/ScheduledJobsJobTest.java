@@ -30,6 +30,7 @@ import java.util.Date;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ScheduledJobsJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /** Signs in and opens the uploads tab; returns its view model. */

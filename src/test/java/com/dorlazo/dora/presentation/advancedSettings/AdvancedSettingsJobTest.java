@@ -14,6 +14,7 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.profile.ProfileActivity;
 import com.dorlazo.dora.presentation.tos.TosJobTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import server.StubServer;
 /** Job 19 of issue 10: the advanced settings, sent to the server where they belong, kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingsJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
+
     static final int[] SWITCHES = {R.id.upload_notifications_switch, R.id.mission_notifications_switch,
             R.id.wifi_only_switch, R.id.save_photos_to_camera_roll_switch, R.id.save_videos_to_camera_roll_switch};
     static final int[] ROWS = {R.id.upload_notifications_container, R.id.mission_notifications_container,

@@ -17,6 +17,7 @@ import com.dorlazo.dora.presentation.login.LoginActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 16 of issue 10: the server ends the session; the next 401 leads the user to log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiredJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     @Test
     public void aRejectedSessionShowsTheDialogThatLeadsToLogin() throws Exception {

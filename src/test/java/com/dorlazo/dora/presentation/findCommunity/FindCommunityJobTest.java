@@ -16,6 +16,7 @@ import com.dorlazo.dora.presentation.login.LoginActivity;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class FindCommunityJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dorlazo.dora.TestSupport;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 14 of issue 10: the three tabs of Home (its completed-mission dialog: CompletedMissionJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     static void assertTab(HomeActivity home, int id, int title, String tag) {
         assertEquals(id, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getSelectedItemId());

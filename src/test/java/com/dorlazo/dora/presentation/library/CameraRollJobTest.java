@@ -22,6 +22,7 @@ import com.dorlazo.dora.extensions.UriExtensionsKt;
 
 import java.io.OutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,10 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraRollJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     @Test
     public void cameraRollAsksForStorageThenShowsPhotos() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +14,13 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
+import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitJobTest;
 import com.dorlazo.dora.presentation.uploadedReview.UploadedReviewActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 11 of issue 12: the library tab shows the captures; a draft opens the submit screen, an upload its review. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     @Test
     public void libraryGridOpensDraftsAndUploads() throws Exception {
@@ -52,8 +57,7 @@ public class LibraryJobTest {
         assertEquals("done", review.getStringExtra("uploadId"));
 
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        MissionSubmitActivity submit = next(home, MissionSubmitActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        MissionSubmitActivity submit = MissionSubmitJobTest.loaded(next(home, MissionSubmitActivity.class));
         assertEquals("Upload draft", ((TextView) submit.findViewById(R.id.title_field)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.findCommunity.FindCommunityActivity;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class LoginJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.data.local.LocalUpload;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
+import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitJobTest;
 import com.dorlazo.dora.presentation.photoCapture.PhotoCaptureActivity;
 
 import io.realm.Realm;
@@ -37,6 +38,7 @@ import com.google.common.io.ByteStreams;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class MissionDetailJobTest {
         TestSupport.server();
         TestSupport.signIn();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     static MissionDetailActivity open(Intent intent, String title) {
@@ -135,7 +142,7 @@ public class MissionDetailJobTest {
 
         shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(shown(detail) instanceof MissionDetailPrepareDialog);
-        MissionSubmitActivity submit = next(detail, MissionSubmitActivity.class);
+        MissionSubmitActivity submit = MissionSubmitJobTest.loaded(next(detail, MissionSubmitActivity.class));
         assertEquals("Your bike", ((TextView) submit.findViewById(R.id.mission_name)).getText().toString());
         try (Realm realm = Realm.getDefaultInstance()) {
             LocalUpload upload = realm.where(LocalUpload.class).findFirst();

@@ -19,6 +19,7 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class CompletedMissionJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /** Home gets the summary intent a submit screen sends (it is singleTop, so the running Home takes it). */

@@ -35,6 +35,7 @@ import java.util.Date;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class MissionSubmitJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /** A photo as the camera screen leaves it: a JPEG at the uri the app gives a new photo. */
@@ -70,8 +76,12 @@ public class MissionSubmitJobTest {
             return grid != null && grid.getChildCount() == 1;
         });
         ((RecyclerView) home.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        MissionSubmitActivity submit = next(home, MissionSubmitActivity.class);
-        await("the draft's details", () -> ((TextView) submit.findViewById(R.id.mission_name)).length() > 0);
+        return loaded(next(home, MissionSubmitActivity.class));
+    }
+
+    /** Waits until the submit screen shows its upload, which its view model reads in the background. */
+    public static MissionSubmitActivity loaded(MissionSubmitActivity submit) {
+        await("the upload's details", () -> ((TextView) submit.findViewById(R.id.mission_name)).length() > 0);
         return submit;
     }
 
@@ -88,7 +98,8 @@ public class MissionSubmitJobTest {
 
         MissionSubmitActivity submit = openDraft(home);
         assertEquals("Your desk", ((TextView) submit.findViewById(R.id.mission_name)).getText().toString());
-        assertNotNull(((ImageView) submit.findViewById(R.id.image_view)).getDrawable());
+        ImageView picture = submit.findViewById(R.id.image_view);
+        await("the draft's picture", () -> picture.getDrawable() != null);
 
         // Without a title it is not sent; saved as a draft it keeps the description.
         type(submit, R.id.description, "My messy desk");

@@ -22,10 +22,10 @@ import com.dorlazo.dora.presentation.DoraApp;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +40,11 @@ public class MissionsJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /** The horizontal list of cards in the given row of the missions screen (1: the open group). */
@@ -126,9 +131,8 @@ public class MissionsJobTest {
         DoraApp app = (DoraApp) RuntimeEnvironment.getApplication();
         app.getPrefs().setShowMissionNotifications(false);
         screen.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View icon = home.findViewById(R.id.notifications_disabled);
-        assertEquals(View.VISIBLE, icon.getVisibility());
+        await("the notifications icon", () -> icon.getVisibility() == View.VISIBLE);
         icon.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.mission_notifications_disabled), shadowOf(dialog).getMessage().toString());
@@ -136,7 +140,6 @@ public class MissionsJobTest {
         await("the preference stored from the server's answer", () -> app.getPrefs().getShowMissionNotifications());
         assertFalse(dialog.isShowing());
         screen.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(View.GONE, icon.getVisibility());
+        await("the icon gone", () -> icon.getVisibility() == View.GONE);
     }
 }

@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlazo.dora.R;
+import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.findCommunity.FindCommunityActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 2 of issue 10: the onboarding tour, as the splash's button opens it (no invite). */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     /** The view of the page the pager shows. */
     static View page(OnboardingActivity onboarding) {

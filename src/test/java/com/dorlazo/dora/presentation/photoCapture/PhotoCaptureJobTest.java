@@ -48,6 +48,7 @@ import java.nio.ByteBuffer;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoCaptureJobTest.SensorImage.class)
 public class PhotoCaptureJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
+
     static byte[] jpeg;
 
     /** The camera's still: Robolectric's images have no planes, so this one carries a small JPEG. */

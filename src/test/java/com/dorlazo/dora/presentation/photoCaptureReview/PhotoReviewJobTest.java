@@ -25,6 +25,7 @@ import com.dorlazo.dora.presentation.poll.PollJobTest;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class PhotoReviewJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     private static void tapInRow(PhotoCaptureReviewActivity review, int row, int id) {

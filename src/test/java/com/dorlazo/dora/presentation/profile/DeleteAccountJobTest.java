@@ -17,6 +17,7 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.onboarding.OnboardingActivity;
 import com.dorlazo.dora.presentation.tos.TosJobTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,10 @@ import server.StubServer;
 /** Job 18 of issue 10: delete the account, confirmed by typing its email. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     /** Waits for a dialog with this title and returns it. */
     static AlertDialog dialog(ProfileActivity profile, int title) {

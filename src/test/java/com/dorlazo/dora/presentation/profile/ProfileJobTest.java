@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,10 @@ import server.StubServer;
 /** Job 15 of issue 10: view and edit the profile, and change its photo with the app's capture screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -18,6 +18,7 @@ import com.dorlazo.dora.presentation.tos.TosJobTest;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,10 @@ import server.StubServer;
 /** Job 17 of issue 10: sign out from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     @Test
     public void signOutRemovesThePushTokenAndWipesTheStore() {

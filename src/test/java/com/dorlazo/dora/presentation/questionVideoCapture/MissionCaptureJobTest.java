@@ -34,6 +34,7 @@ import com.dorlazo.dora.databinding.ItemQuestionBinding;
 import com.dorlazo.dora.presentation.library.StoredUploads;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitActivity;
+import com.dorlazo.dora.presentation.missionSubmit.MissionSubmitJobTest;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,10 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 /** Missions job 6 of issue 11: record video answers to a mission's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionCaptureJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     /** The device's cameras (back and front) and the permissions the screen asks for. */
     static void device(Application app) {
@@ -152,7 +158,7 @@ public class MissionCaptureJobTest {
         confirm(capture, "warning");
         await("the video", () -> capture.getViewModel().getState().getValue() == CaptureState.REVIEW);
         capture.findViewById(R.id.save).performClick();
-        MissionSubmitActivity submit = next(capture, MissionSubmitActivity.class);
+        MissionSubmitActivity submit = MissionSubmitJobTest.loaded(next(capture, MissionSubmitActivity.class));
         assertEquals("Morning routine", ((TextView) submit.findViewById(R.id.mission_name)).getText().toString());
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(1, realm.where(LocalUpload.class).findFirst().getUploadType());

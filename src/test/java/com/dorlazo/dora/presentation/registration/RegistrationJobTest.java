@@ -57,6 +57,7 @@ public class RegistrationJobTest {
 
     @After
     public void tearDown() {
+        TestSupport.finish();
         TimeZone.setDefault(zone);
     }
 

@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 6 of issue 10: single sign-on from the login screen's SSO button. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleSignOnJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
+
     private LoginActivity login;
     private ShadowActivity.IntentForResult request;
     private SingleSignOnActivity sso;

@@ -16,6 +16,7 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.registration.RegistrationJobTest;
 import com.dorlazo.dora.presentation.tos.ToSPrivacyActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,10 @@ import server.StubServer;
 /** Job 12 of issue 10: register with an SMS invite, up to "almost done" and a resent email. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsRegistrationJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     static String text(CreateAccountActivity activity, int id) {
         TextView view = activity.findViewById(id);

@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 12 of issue 12: an uploaded photo or video opened from the library is shown with its title and mission. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadedReviewJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     @Test
     public void uploadedPhotoIsShown() throws Exception {

@@ -37,6 +37,7 @@ import java.util.Random;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class UploadsJobTest {
     @Before
     public void setUp() {
         TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /** Signs in and opens the Uploads tab. */
@@ -197,10 +203,9 @@ public class UploadsJobTest {
         undo();
         await("the failed row back", () -> "Upload failed".equals(status(id)));
 
-        // swiped again and left: the queue keeps it deleted
+        // swiped again and left: its job is out of the queue, which keeps it deleted
         assertTrue(swipe(id));
-        Thread.sleep(3000);
-        shadowOf(Looper.getMainLooper()).idle();
+        await("the queue without the upload's job", () -> TestSupport.queuedJobs() == 0);
         assertEquals(8, StoredUploads.find(id).getState());
     }
 

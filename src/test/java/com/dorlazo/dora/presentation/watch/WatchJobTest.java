@@ -12,6 +12,7 @@ import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 8: the watch screen opened for a "reaction" mission from the mission's details. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     @Test
     public void opensTheReactionPromptFromTheDetails() {

@@ -25,6 +25,7 @@ import io.realm.Realm;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,10 @@ import server.StubServer;
 /** Job 11 of issue 10: the profile-photo step after registering, with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     /** Stands for the device's camera app: writes a JPEG where the capture intent says. */
     static void installCamera() {

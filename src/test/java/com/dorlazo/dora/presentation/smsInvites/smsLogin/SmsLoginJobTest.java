@@ -22,6 +22,7 @@ import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.splash.SplashActivity;
 import com.dorlazo.dora.presentation.tos.TosJobTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,10 @@ import server.StubServer;
 /** Job 13 of issue 10: finish an SMS registration from the verification link. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginJobTest {
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
 
     @Test
     public void verificationLinkSignsInAndThenSaysItWasUsed() {
