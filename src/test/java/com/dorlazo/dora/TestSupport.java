@@ -19,6 +19,7 @@ import androidx.test.runner.lifecycle.Stage;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.bumptech.glide.Glide;
+import com.dorlazo.dora.data.local.LocalCommunity;
 import com.dorlazo.dora.presentation.DoraApp;
 import com.dorlazo.dora.presentation.findCommunity.FindCommunityActivity;
 import com.dorlazo.dora.presentation.notification.upload.UploadReceiver;
@@ -198,6 +199,20 @@ public final class TestSupport {
             return intent != null;
         });
         return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    /**
+     * Waits for the refresh of the community that Home starts on each resume: it stores the
+     * signed-in user anew and brings the membership, which the community found before sign-in
+     * lacks.
+     */
+    public static void awaitHomeRefresh() {
+        await("Home's refresh of the community", () -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                LocalCommunity community = realm.where(LocalCommunity.class).findFirst();
+                return community != null && community.getMembership() != null;
+            }
+        });
     }
 
     public static void type(Activity activity, int id, String text) {

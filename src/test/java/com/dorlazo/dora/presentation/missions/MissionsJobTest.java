@@ -21,9 +21,18 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.DoraApp;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
+import com.dorlazo.dora.presentation.tos.TosJobTest;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +43,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.StubServer;
+
 /** Missions jobs 1 and 2 of issue 11: browse the community's missions and groups; turn on mission notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsJobTest {
+    private StubServer server;
+
     @Before
     public void setUp() {
-        TestSupport.server();
+        server = TestSupport.server();
     }
 
     @After
@@ -123,14 +136,38 @@ public class MissionsJobTest {
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
+    /**
+     * Turns the account's mission notifications off where they are kept, on the server, as its web
+     * profile would: Home stores the server's answer anew on each resume.
+     */
+    static void missionNotificationsOff(String email) throws IOException {
+        OkHttpClient web = new OkHttpClient();
+        Request login = new Request.Builder().url("https://demo.communityhost.example/api/v1/account/acc-demo/user/login")
+                .post(new FormBody.Builder().add("email", email).add("password", "password1").build()).build();
+        String cookie;
+        String key;
+        try (Response response = web.newCall(login).execute()) {
+            cookie = response.header("Set-Cookie").split(";")[0];
+            key = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data")
+                    .get(0).getAsJsonObject().get("bckey").getAsString();
+        }
+        Request off = new Request.Builder().url("https://demo.communityhost.example/api/v1/user/" + key).header("Cookie", cookie)
+                .put(new FormBody.Builder().add("push_notifications[]", "").build()).build();
+        try (Response response = web.newCall(off).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
     @Test
-    public void turnsOnMissionNotifications() {
-        ActivityController<HomeActivity> screen = TestSupport.follow(TestSupport.signIn(), HomeActivity.class);
+    public void turnsOnMissionNotifications() throws Exception {
+        String email = TosJobTest.newAccount(server);
+        missionNotificationsOff(email);
+        ActivityController<HomeActivity> screen = TestSupport.follow(TestSupport.signIn(TestSupport.COMMUNITY, email, "password1"),
+                HomeActivity.class);
         HomeActivity home = screen.get();
         await("the missions", () -> count(home, 0) == 2);
+        TestSupport.awaitHomeRefresh();
         DoraApp app = (DoraApp) RuntimeEnvironment.getApplication();
-        app.getPrefs().setShowMissionNotifications(false);
-        screen.pause().resume();
         View icon = home.findViewById(R.id.notifications_disabled);
         await("the notifications icon", () -> icon.getVisibility() == View.VISIBLE);
         icon.performClick();

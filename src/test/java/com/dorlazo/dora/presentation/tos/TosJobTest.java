@@ -45,9 +45,11 @@ public class TosJobTest {
         TestSupport.finish();
     }
 
-    /** Finds the demo community, logs in with this account and opens Home. */
+    /** Finds the demo community, logs in with this account and opens Home, once Home has refreshed the stored user. */
     public static HomeActivity signIn(String email, String password) {
-        return next(TestSupport.signIn(TestSupport.COMMUNITY, email, password), HomeActivity.class);
+        HomeActivity home = next(TestSupport.signIn(TestSupport.COMMUNITY, email, password), HomeActivity.class);
+        TestSupport.awaitHomeRefresh();
+        return home;
     }
 
     /**
