@@ -272,7 +272,7 @@ public final class PreferencesImpl implements Preferences {
 						user.setPushNotifications(new RealmList<>("mission"));
 					} else {
 						RealmList<String> tmp = user.getPushNotifications();
-						if (tmp != null) {
+						if (tmp != null && !tmp.contains("mission")) {
 							tmp.add("mission");
 						}
 					}
