@@ -7,6 +7,7 @@ import com.dorlazo.dora.data.job.UploadCaptureJob;
 
 import kotlin.io.CloseableKt;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -66,7 +67,15 @@ public final class CountingRequestBody extends RequestBody {
                 int bytesRead;
                 // resume after the bytes that were already uploaded
                 if (offSet > 0) {
-                    inputStream.skip(offSet);
+                    long remaining = offSet;
+                    while (remaining > 0) {
+                        long skipped = inputStream.skip(remaining);
+                        if (skipped <= 0) {
+                            if (inputStream.read() == -1) throw new EOFException();
+                            skipped = 1;
+                        }
+                        remaining -= skipped;
+                    }
                 }
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
                     // Checked before every chunk, so a pause stops the upload before the next
