@@ -72,6 +72,7 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
     @Inject
     lateinit var missionApi: MissionApi
 
+    @Volatile
     internal var isPaused = false
 
     @SuppressLint("CheckResult")
@@ -223,7 +224,7 @@ class UploadCaptureJob(val uploadId: String) : Job(Params(1000).also {
                         val timeSinceLastTransferUpdate = Duration.between(lastTransferTime, now)
 
                         // Bytes per millisecond times 1000 gives bytes per second.
-                        val currentSpeed = (transferedBytesChange.toDouble()/timeSinceLastTransferUpdate.toMillis()) * 1000
+                        val currentSpeed = (transferedBytesChange.toDouble()/timeSinceLastTransferUpdate.toMillis().coerceAtLeast(1)) * 1000
 
                         if (previousSpeeds.size == 0) {
                             // The first sample is copied 99 times so the average starts at the
