@@ -123,7 +123,7 @@ class UploadPollJob(private val uploadId: String) : Job(Params(1000).apply {
         val localUpload = realm?.where(LocalUpload::class.java)?.equalTo("id", uploadId)?.findFirst()
                 ?: throw Exception("Couldn't find upload")
 
-        cancelSubject
+        disposable = cancelSubject
                 .filter(Predicate<String> { it == tags?.first() })
                 .subscribe(Consumer<String> { isPaused = true })
 
@@ -153,6 +153,7 @@ class UploadPollJob(private val uploadId: String) : Job(Params(1000).apply {
                 localUpload.uploadedOn = Date()
                 it.copyToRealmOrUpdate(localUpload)
             })
+            cleanup()
         } else {
             notification.showUploadFailedNotification(applicationContext, Upload.from(localUpload))
             // Any throw ends the job, because shouldReRunOnThrowable always returns CANCEL.
