@@ -140,7 +140,7 @@ public final class LinkHandler {
         // handle paths that cannot directly be matched
         if(StringsKt.contains((CharSequence) path, (CharSequence) "mission-details", false)) {
             String missionKey = getMissionKey();
-            if(missionKey != null) {
+            if(missionKey != null && !missionKey.isEmpty() && !missionKey.equals("mission-details")) {
                 LinkAction action = listener.get();
                 if(action != null) {
                     action.goToMission(missionKey);
