@@ -270,6 +270,9 @@ public final class LoginRepoImpl implements LoginRepo {
 
                 LoginResponse response;
                 String errorMsg;
+                if (result.isError()) {
+                    throw LoginRepoImpl.<RuntimeException>rethrowUnchecked(result.error());
+                }
                 try {
                     TypeAdapter adapter = LoginRepoImpl.this.gson.getAdapter(LoginResponse.class);
                     Response httpResponse = result.response();
@@ -291,8 +294,10 @@ public final class LoginRepoImpl implements LoginRepo {
                         Response httpResponse = result.response();
                         // If the error body has a null message, errorMsg stays null and the call
                         // ends with "Did not get a user back".
-                        errorMsg = ((LoginErrorResponse)adapter.fromJsonTree(LoginRepoImpl.this.gson.
-                                toJsonTree(httpResponse != null ? httpResponse.body() : null))).getData().getMessage();
+                        errorMsg = ((LoginErrorResponse)(httpResponse != null && httpResponse.errorBody() != null
+                                ? LoginRepoImpl.this.gson.fromJson(httpResponse.errorBody().charStream(), LoginErrorResponse.class)
+                                : adapter.fromJsonTree(LoginRepoImpl.this.gson.
+                                toJsonTree(httpResponse != null ? httpResponse.body() : null)))).getData().getMessage();
                     } catch (Exception errorParseError) {
                         Log.e(TAG, errorParseError.getMessage(), errorParseError);
                         errorMsg = "Could not parse the response at all";
