@@ -64,9 +64,10 @@ class PasswordResetRepoImp(
                             try {
                                 val errorResponseClass = LoginErrorResponse::class.java
                                 val adapter = gson.getAdapter(errorResponseClass)
-                                // A null error body also throws, so it ends up with the fallback
-                                // text below.
-                                errorString = (adapter.fromJsonTree(gson.toJsonTree(result.response()?.body())) ?: throw NullPointerException()).data.message
+                                // A non-success status carries the error in the error body; a
+                                // null result throws, so it ends up with the fallback text below.
+                                errorString = (result.response()?.errorBody()?.let { adapter.fromJson(it.charStream()) }
+                                        ?: adapter.fromJsonTree(gson.toJsonTree(result.response()?.body())) ?: throw NullPointerException()).data.message
                             } catch(ex: Exception) {
                                 errorString = "Could not parse the response at all"
                             }
