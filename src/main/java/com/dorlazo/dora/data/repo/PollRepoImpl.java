@@ -92,11 +92,12 @@ public final class PollRepoImpl implements PollRepo {
   @Override
   public Observable<ContentUrlData> fetchQuestionMediaUrl(final String questionKey) {
     Intrinsics.checkParameterIsNotNull(questionKey, "questionKey");
-    Observable<ContentUrlData> observable = api.fetchQuestionMediaUrl(questionKey).map(new Function<ContentUrlResponse, ContentUrlData>() {
+    Observable<ContentUrlData> observable = api.fetchQuestionMediaUrl(questionKey).flatMap(new Function<ContentUrlResponse, Observable<ContentUrlData>>() {
       @Override
-      public final ContentUrlData apply(final ContentUrlResponse it) {
+      public final Observable<ContentUrlData> apply(final ContentUrlResponse it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return CollectionsKt.firstOrNull(it.getData());
+        final ContentUrlData first = CollectionsKt.firstOrNull(it.getData());
+        return first != null ? Observable.just(first) : Observable.<ContentUrlData>empty();
       }
     });
     Intrinsics.checkExpressionValueIsNotNull(observable, "api.fetchQuestionMediaUr…rNull()\n                }");
@@ -222,6 +223,8 @@ public final class PollRepoImpl implements PollRepo {
                 }
               });
               e.onNext(upload);
+              e.onComplete();
+            } else {
               e.onComplete();
             }
           } catch (Throwable t) {
