@@ -128,9 +128,10 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
             @Override
             public final User apply(Result result) throws Exception {
                 Intrinsics.checkParameterIsNotNull(result, "result");
+                User user = null;
                 try {
                     // Convert the response body into the typed response through Gson
-                    User user = (User) ((RegisterResponse) gson.getAdapter(RegisterResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getUser().get(0);
+                    user = (User) ((RegisterResponse) gson.getAdapter(RegisterResponse.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getUser().get(0);
                     // Store the registered user locally
                     Realm realm = Realm.getDefaultInstance();
                     Throwable cause = null;
@@ -172,6 +173,9 @@ public final class RegistrationRepoImpl implements RegistrationRepo {
 
                     return user;
                 } catch (Exception e) {
+                    if (user != null) {
+                        throw e;
+                    }
                     String email = ((RegistrationErrorBody) gson.getAdapter(RegistrationErrorBody.class).fromJsonTree(gson.toJsonTree(result.response() != null ? result.response().body() : null))).getData().getErrors().getPassword();
                     throw new Exception(email);
                 }
