@@ -300,13 +300,16 @@ public final class UserRepoImpl implements UserRepo {
                 context.getContentResolver().query(uri, null, null, null, null);
 
         if (returnCursor != null) {
-            final int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            final int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-            // Only the first row's display name and size are used.
-            returnCursor.moveToFirst();
-            filename = returnCursor.getString(nameIndex);
-            fileSize = returnCursor.getLong(sizeIndex);
-            returnCursor.close();
+            try {
+                final int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                final int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                // Only the first row's display name and size are used.
+                returnCursor.moveToFirst();
+                filename = returnCursor.getString(nameIndex);
+                fileSize = returnCursor.getLong(sizeIndex);
+            } finally {
+                returnCursor.close();
+            }
         } else {
             if (Objects.equals(uri.getScheme(), "file")) {
                 File file = new File(uri.getPath());
