@@ -21,7 +21,7 @@ public class ActivityNewPasswordBindingImpl extends ActivityNewPasswordBinding  
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 3..7 are found by id. Slots 0..2 (root, submit, progress) are found by tag.
-        sViewsWithIds.put(2131361886, 3);
+        sViewsWithIds.put(R.id.close, 3);
         sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.password_frame, 5);
         sViewsWithIds.put(R.id.new_password, 6);
