@@ -104,9 +104,9 @@ internal class AppModule(private val app: Application) {
     }
 
     /**
-     * Unscoped: every injection point receives its own subject instance.
+     * Singleton: every injection point shares one subject instance.
      */
-    @Provides
+    @Provides @Singleton
     fun unauthedSubject() = PublishSubject.create<Unit>()
 
     @Provides @Singleton
@@ -175,7 +175,7 @@ internal class AppModule(private val app: Application) {
             NotificationSync(app, userRepo, executionWrapper)
 
     /**
-     * Singleton, unlike unauthedSubject, so all injection points share one stream.
+     * Singleton, like unauthedSubject, so all injection points share one stream.
      */
     @Provides @Singleton
     fun cancelSubject() = PublishSubject.create<String>()
