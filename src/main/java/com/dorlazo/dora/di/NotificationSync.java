@@ -75,7 +75,8 @@ public final class NotificationSync {
         if (NotificationManagerCompat.from(app).areNotificationsEnabled()) {
             NotificationChannel missionsChannel = this.missionsChannel;
             if (missionsChannel != null && Build.VERSION.SDK_INT >= 26) {
-                return missionsChannel.getImportance() != 0;
+                NotificationChannel current = app.getSystemService(NotificationManager.class).getNotificationChannel(missionsChannel.getId());
+                return (current != null ? current : missionsChannel).getImportance() != 0;
             }
             return true;
         }
@@ -102,7 +103,7 @@ public final class NotificationSync {
                 @Override
                 public final void onComplete(Task result) {
                     Intrinsics.checkParameterIsNotNull(result, "result");
-                    InstanceIdResult result1 = (InstanceIdResult) result.getResult();
+                    InstanceIdResult result1 = result.isSuccessful() ? (InstanceIdResult) result.getResult() : null;
                     // If either the result or the token is null, the deletion is skipped.
                     String token = result1 != null ? result1.getToken() : null;
                     if (token != null) executionWrapper.wrap(userRepo.deleteUserMessagingId(token)).subscribe(e -> System.out.println(e), e -> e.printStackTrace());
