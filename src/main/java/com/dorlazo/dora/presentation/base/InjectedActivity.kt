@@ -52,6 +52,11 @@ abstract class InjectedActivity : AppCompatActivity() {
         disposable?.dispose()
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
