@@ -159,6 +159,7 @@ public class Badge extends FrameLayout {
         view = this.findViewById(R.id.text);
         Intrinsics.checkExpressionValueIsNotNull(view, "this.findViewById(R.id.text)");
         this._text = (TextView)view;
+        this.initAttributes(attrs);
     }
 
     // Bits set in mask replace the matching arguments with their defaults.
