@@ -111,6 +111,13 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
         }
     }
 
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.isFullscreen) {
+            this.getFullscreenDialog().dismiss();
+        }
+    }
+
     protected void onRestoreInstanceState(Parcelable state) {
         // State from other sources goes to super unchanged.
         if (!(state instanceof FullscreenableVideoPlayerView.SavedState)) {
