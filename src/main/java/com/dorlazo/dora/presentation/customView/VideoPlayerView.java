@@ -35,6 +35,7 @@ public class VideoPlayerView extends FrameLayout {
   private PlayerErrorListener playerErrorListener;
   private VideoEndedListener videoEndedListener;
   private VideoReadyListener videoReadyListener;
+  private final PlayerEventListener playerEventListener = new PlayerEventListener();
 
   public VideoPlayerView(Context context) {
     // Mask 14 is 2|4|8, so attrs becomes null and both style values become 0.
@@ -152,8 +153,9 @@ public class VideoPlayerView extends FrameLayout {
     // The second argument is the user agent built from the app name and the context.
     DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "DorlazoDora"));
     ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-    // A new listener is registered on every call.
-    exoPlayer.addListener(new PlayerEventListener());
+    // The same listener is used for every call, so it is only registered once.
+    exoPlayer.removeListener(playerEventListener);
+    exoPlayer.addListener(playerEventListener);
     this.exoPlayer.prepare(mediaSource);
     // savedPosition is 0 unless onRestoreInstanceState ran first, so a restore only takes effect
     // if it comes before this call.
@@ -248,7 +250,7 @@ public class VideoPlayerView extends FrameLayout {
      */
     private Boolean playWhenReady = false;
     private long savedPositon;
-    public final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
       @Override
       public SavedState createFromParcel(Parcel parcel) {
         Intrinsics.checkParameterIsNotNull(parcel, "source");
