@@ -84,6 +84,10 @@ class EmptyState<T : RecyclerView.ViewHolder>(
       emptyView.get()
           ?.findViewById<Button>(R.id.permission_button)
           ?.visibility = View.GONE
+    } else {
+      emptyView.get()
+          ?.findViewById<Button>(R.id.permission_button)
+          ?.visibility = View.VISIBLE
     }
   }
 
