@@ -69,9 +69,11 @@ public final class LibraryFragment extends InjectedFragment {
         ((TabLayout) getView().findViewById(R.id.tablayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                // getItem returns the adapter's cached instance for that position, not a new
-                // fragment.
-                Fragment fragment = adapter.getItem(tab.getPosition());
+                // instantiateItem returns the page fragment the pager already holds for that
+                // position, not a new fragment.
+                ViewPager pager = (ViewPager) getView().findViewById(R.id.view_pager);
+                Object fragment = adapter.instantiateItem(pager, tab.getPosition());
+                adapter.finishUpdate(pager);
                 // Reselecting a tab whose page cannot scroll to the top does nothing.
                 if (!(fragment instanceof TopScroller)) {
                     return;
