@@ -82,10 +82,14 @@ class CameraRollFragment : Fragment(), EmptyState.OnAllowPermissionClickedListen
     }
 
     /**
-     * Runs once per created view. The empty state is built once per fragment instance, but its
-     * observer registration repeats on each call.
+     * Runs once per created view. The empty state is rebuilt for each created view and registered
+     * with that view's adapter.
      */
     private fun setupRecycler() {
+        // Drop the empty state tied to a previous view and adapter
+        emptyState?.let { adapter.unregisterAdapterDataObserver(it) }
+        emptyState = null
+
         // Set up the adapter
         adapter = CameraRollAdapter(context!!, null)
 
