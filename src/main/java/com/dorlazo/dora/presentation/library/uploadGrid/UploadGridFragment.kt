@@ -126,7 +126,7 @@ class UploadGridFragment : InjectedFragment(), UploadsGridAdapter.UploadClickedL
     private fun setupViewModel() {
         viewModel = of(this, viewModelFactory).get(UploadsGridViewModel::class.java)
 
-        viewModel.singleEvent.observe(this, Observer {
+        viewModel.singleEvent.observe(viewLifecycleOwner, Observer {
             if(it != null) snack(it)
         })
     }
