@@ -59,6 +59,19 @@ public final class UploadsGridViewModel extends ViewModel {
         subscribeToUploads();
     }
 
+    @Override
+    protected void onCleared() {
+        RealmResults<LocalUpload> results = this.results;
+        if (results != null) {
+            results.removeAllChangeListeners();
+        }
+        Realm realm = this.realm;
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onCleared();
+    }
+
     /**********************************************************************************************
      * vars
      */
