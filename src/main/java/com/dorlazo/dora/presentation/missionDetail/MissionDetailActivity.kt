@@ -42,6 +42,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 import java.lang.ref.WeakReference
 import java.util.Locale
+import javax.inject.Inject
 
 class MissionDetailActivity: InjectedActivity(), MissionDetailDialog.SelectionListener, MissionDetailPrepareDialog.OnDismissListener {
 
@@ -57,6 +58,7 @@ class MissionDetailActivity: InjectedActivity(), MissionDetailDialog.SelectionLi
         }
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: MissionDetailViewModel
     private var dialog: Dialog? = null
