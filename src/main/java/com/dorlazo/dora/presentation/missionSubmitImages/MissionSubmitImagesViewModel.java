@@ -105,9 +105,8 @@ public final class MissionSubmitImagesViewModel extends ViewModel {
                 checkParameterIsNotNull(t, "t");
                 SingleLiveEvent<Resource<String>> uploadData = getUploadData();
                 Resource.Companion companion = Resource.Companion;
-                // If the throwable has no message, the check below throws inside this error
-                // callback.
-                String it = t.getLocalizedMessage();
+                // If the throwable has no message, its string form is used instead.
+                String it = t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString();
                 checkExpressionValueIsNotNull(it, "t.localizedMessage");
                 uploadData.setValue(companion.error(it, null));
             }
@@ -139,7 +138,7 @@ public final class MissionSubmitImagesViewModel extends ViewModel {
                 checkParameterIsNotNull(t, "t");
                 SingleLiveEvent<Resource<String>> uploadData = getUploadData();
                 Resource.Companion companion = Resource.Companion;
-                String it = t.getLocalizedMessage();
+                String it = t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString();
                 checkExpressionValueIsNotNull(it, "t.localizedMessage");
                 uploadData.setValue(companion.error(it, null));
             }
