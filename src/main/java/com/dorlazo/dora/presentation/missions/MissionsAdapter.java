@@ -206,7 +206,9 @@ public final class MissionsAdapter extends RecyclerView.Adapter<BindingViewHolde
             binding.mission4Frame.setBackgroundColor(disabledGroupBackgroundColor);
             binding.mission4Logo.setBackgroundColor(disabledGroupBackgroundColor);
             binding.mission4Badge.setColor(disabledBadgeColor);
+            GlideApp.with(itemView).clear(binding.mission4Logo);
             binding.mission4Logo.setImageDrawable(null);
+            binding.mission4Name.setText("");
 
         }
 
@@ -214,7 +216,9 @@ public final class MissionsAdapter extends RecyclerView.Adapter<BindingViewHolde
             binding.mission3Frame.setBackgroundColor(disabledGroupBackgroundColor);
             binding.mission3Logo.setBackgroundColor(disabledGroupBackgroundColor);
             binding.mission3Badge.setColor(disabledBadgeColor);
+            GlideApp.with(itemView).clear(binding.mission3Logo);
             binding.mission3Logo.setImageDrawable(null);
+            binding.mission3Name.setText("");
 
         }
 
@@ -222,7 +226,9 @@ public final class MissionsAdapter extends RecyclerView.Adapter<BindingViewHolde
             binding.mission2Frame.setBackgroundColor(disabledGroupBackgroundColor);
             binding.mission2Logo.setBackgroundColor(disabledGroupBackgroundColor);
             binding.mission2Badge.setColor(disabledBadgeColor);
+            GlideApp.with(itemView).clear(binding.mission2Logo);
             binding.mission2Logo.setImageDrawable(null);
+            binding.mission2Name.setText("");
         }
 
         // Falls through so that every slot after the last filled one is disabled
