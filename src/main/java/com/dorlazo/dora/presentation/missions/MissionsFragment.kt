@@ -80,6 +80,12 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
         return binding.root
     }
 
+    override fun onDestroyView() {
+        emptyState?.let { missionsAdapter.unregisterAdapterDataObserver(it) }
+        emptyState = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Pairs with the registration in setupRecycler.
         emptyState?.let { missionsAdapter.unregisterAdapterDataObserver(it) }
@@ -231,7 +237,7 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
                 true
         )
 
-        // Created once per fragment instance and reused when the view is recreated.
+        // Created once per view and cleared in onDestroyView.
         if (emptyState == null) {
             emptyState = EmptyState(
                     stringId = R.string.missions_empty,
@@ -255,17 +261,17 @@ class MissionsFragment : InjectedFragment(), MissionsAdapter.MissionClickedListe
     }
 
     private fun setupViewModel() {
-        viewModel.missionData.observe(this, Observer<List<MissionListItem>> {
+        viewModel.missionData.observe(viewLifecycleOwner, Observer<List<MissionListItem>> {
             it?.let { missionsAdapter.update(it) }
         })
 
         // Reads the groupAdapter field on each update, so data goes to the adapter from the latest
         // showGroupItem.
-        viewModel.groupData.observe(this, Observer<List<MissionListItem>> {
+        viewModel.groupData.observe(viewLifecycleOwner, Observer<List<MissionListItem>> {
             it?.let { groupAdapter.update(it) }
         })
 
-        viewModel.refreshState.observe(this, Observer<RefreshState> {
+        viewModel.refreshState.observe(viewLifecycleOwner, Observer<RefreshState> {
             it?.let {
                 val isRefreshing = it == RefreshState.REFRESHING
                 // Only updates the spinner when its current state differs.
