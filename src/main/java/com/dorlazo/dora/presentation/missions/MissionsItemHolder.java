@@ -27,6 +27,7 @@ public final class MissionsItemHolder extends BindingViewHolder<MissionHomeItem>
 
     private final ItemMissionsListBinding binding;
     private final int spacing;
+    private RecyclerView.OnScrollListener currentScrollListener;
 
     public MissionsItemHolder(View itemView) {
         super(itemView);
@@ -80,6 +81,10 @@ public final class MissionsItemHolder extends BindingViewHolder<MissionHomeItem>
                 }
             }
         };
+        if (currentScrollListener != null) {
+            binding.recyclerView.removeOnScrollListener(currentScrollListener);
+        }
+        currentScrollListener = scrollListener;
         binding.recyclerView.addOnScrollListener(scrollListener);
 
         RecyclerView recyclerView1 = binding.recyclerView;
