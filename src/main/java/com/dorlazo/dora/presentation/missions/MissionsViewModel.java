@@ -14,6 +14,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ public final class MissionsViewModel extends ViewModel {
     private final UserRepo userRepo;
 
     private final CompositeDisposable composite;
+    private Disposable groupDisposable;
     /**
      * Keeps init to one run per instance, so a recreated screen calling init again does not
      * subscribe twice.
@@ -105,13 +107,17 @@ public final class MissionsViewModel extends ViewModel {
     }
 
     /**
-     * Each call adds a new subscription, and subscriptions for earlier keys keep writing into
+     * Each call replaces the subscription for the previous key, so only the latest key writes into
      * _groupData.
      */
     public final void subscribeToGroup(String key) {
         Observable<List<MissionListItem>> missionListObservable = missionsRepo.subscribeToGroup(key);
 
-        composite.add(missionListObservable.subscribe(list -> _groupData.setValue((List<MissionListItem>) list), throwable -> throwable.printStackTrace()));
+        if (groupDisposable != null) {
+            composite.remove(groupDisposable);
+        }
+        groupDisposable = missionListObservable.subscribe(list -> _groupData.setValue((List<MissionListItem>) list), throwable -> throwable.printStackTrace());
+        composite.add(groupDisposable);
     }
 
     public final void enableMissionNotifications() {
