@@ -95,11 +95,11 @@ public final class InviteCheckFragment extends InjectedFragment {
     ViewModel model = ViewModelProviders.of(activity, factory).get(OnboardingViewModel.class);
     this.viewModel = (OnboardingViewModel)model;
 
-    // Observation follows this fragment's lifecycle, not the view's, so the handler still calls
+    // Observation follows the view's lifecycle; the handler still calls
     // getView() through the fragment.
     this.viewModel.getInviteData().observe(new LifecycleOwner() {
       public Lifecycle getLifecycle() {
-        return InviteCheckFragment.this.getLifecycle();
+        return InviteCheckFragment.this.getViewLifecycleOwner().getLifecycle();
       }
     }, new Observer<Resource<RegistrationRepo.InviteCheckResult>>() {
       public final void onChanged(Resource<RegistrationRepo.InviteCheckResult> resource) {
@@ -254,7 +254,7 @@ public final class InviteCheckFragment extends InjectedFragment {
       }
     }));
     TextView inView = this.binding.onboardingCopy;
-    float[] inAlphaValues = new float[]{inView.getAlpha(), 1.0F};
+    float[] inAlphaValues = new float[]{0.0F, 1.0F};
     ObjectAnimator inAlphaAnimator = ObjectAnimator.ofFloat(inView, "alpha", inAlphaValues);
     inView = this.binding.onboardingCopy;
     // Translation starts at 50px even when the fade-out was cut short, matching where the fade-out
