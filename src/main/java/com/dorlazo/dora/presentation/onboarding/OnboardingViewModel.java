@@ -45,6 +45,9 @@ public final class OnboardingViewModel extends ViewModel {
         this.community = community;
         this.inviteCode = inviteCode;
         // Observers see loading first, then success or error when the request finishes.
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         this._inviteData.setValue(Resource.Companion.loading(null));
         // The returned Disposable is kept so onCleared can act on it when the view model is
         // cleared.
