@@ -35,6 +35,7 @@ import com.dorlazo.dora.presentation.util.Permissions
 
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
+import javax.inject.Inject
 
 /**
  * Takes still photos with the back camera. For a mission the photos are collected and "done"
@@ -60,6 +61,7 @@ class PhotoCaptureActivity : InjectedActivity(), ImageSaver.OnCompleteListener {
         }
     }
 
+    @Inject
     lateinit var prefs: Preferences
 
     private lateinit var texture: AutoFitTextureView
@@ -90,6 +92,11 @@ class PhotoCaptureActivity : InjectedActivity(), ImageSaver.OnCompleteListener {
 
     private val stateCallback = object : CameraDevice.StateCallback() {
         override fun onOpened(camera: CameraDevice) {
+            // Delivered on the main thread; the screen may have paused while the camera opened.
+            if (backgroundThread == null) {
+                camera.close()
+                return
+            }
             cameraDevice = camera
             startPreview()
         }
@@ -248,7 +255,7 @@ class PhotoCaptureActivity : InjectedActivity(), ImageSaver.OnCompleteListener {
                 }
             }, backgroundHandler)
         }
-        manager.openCamera(cameraId, stateCallback, backgroundHandler)
+        manager.openCamera(cameraId, stateCallback, Handler(mainLooper))
     }
 
     private fun startPreview() {
