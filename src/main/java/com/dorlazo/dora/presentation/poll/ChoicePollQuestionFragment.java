@@ -112,7 +112,7 @@ public final class ChoicePollQuestionFragment extends PollQuestionFragment {
 
         // Visibility depends on both the selection and the viewed flag, so it is recomputed
         // whenever the flag changes.
-        getViewModel().getQuestionIsViewed().observe(this, new Observer<Boolean>() {
+        getViewModel().getQuestionIsViewed().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean aBoolean) {
                 updateNextButtonVisibility();
