@@ -51,7 +51,7 @@ public final class SubmitPollFragment extends InjectedFragment {
             throw new IllegalStateException("Required value was null.");
         }
         activityViewModel = model;
-        activityViewModel.getCanSubmit().observe(this, new Observer<Boolean>() {
+        activityViewModel.getCanSubmit().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Before the first value is computed, the button is bound as not submittable.
