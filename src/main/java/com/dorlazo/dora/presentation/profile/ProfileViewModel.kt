@@ -89,9 +89,10 @@ class ProfileViewModel(internal val wrapper: ExecutionWrapper,
 
     fun logout() {
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
+            if (composite.isDisposed) return@addOnCompleteListener
             val user = userData.value?.data
             // Without a token, logout stops here: no loading state and no repo call.
-            val token = task.result?.token ?: return@addOnCompleteListener
+            val token = (if (task.isSuccessful) task.result?.token else null) ?: return@addOnCompleteListener
             userData.value = Resource.loading(user)
             composite.add(wrapper.wrap(repo.logoutUser(token))
                     .subscribe(
@@ -101,7 +102,7 @@ class ProfileViewModel(internal val wrapper: ExecutionWrapper,
                                     signOut()
                                 }
                             }
-                            ,{t -> print(t)}
+                            ,{t -> userData.value = Resource.error(t.localizedMessage, userData.value?.data)}
                     ))
 
 
@@ -111,7 +112,7 @@ class ProfileViewModel(internal val wrapper: ExecutionWrapper,
 
     override fun onCleared() {
         // Disposes pending work so no callback writes to LiveData after the ViewModel is gone.
-        composite.clear()
+        composite.dispose()
     }
 
     fun signOut() {
