@@ -54,6 +54,7 @@ import com.dorlazo.dora.presentation.util.decorator.OverlapDecorator
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Records video answers to a mission's questions. Every stretch of recording (up to a pause, the
@@ -79,7 +80,9 @@ class MissionCaptureActivity : InjectedActivity(), QuestionAdapter.QuestionListe
         }
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
+    @Inject
     lateinit var prefs: Preferences
     lateinit var viewModel: MissionCaptureViewModel
 
