@@ -18,7 +18,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,12 +51,11 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
     * clicks report nothing.
     */
    private WeakReference<QuestionListener> listener;
-   private final AsyncListDiffer<Question> differ;
    /**
-    * Latest list passed to setQuestions. Item count, view types and binding all read this field,
-    * not the differ's list.
+    * Item count, view types and binding all read the differ's list, which changes only when the
+    * differ dispatches its updates.
     */
-   private List<Question> _questions;
+   private final AsyncListDiffer<Question> differ;
 
    public QuestionAdapter(int containerWidth, int carouselMarginPx, int height) {
       this.height = height;
@@ -65,7 +63,6 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
       // item.
       this.itemWidth = containerWidth - carouselMarginPx * 4;
       this.differ = new AsyncListDiffer<>(this, diff);
-      this._questions = Collections.emptyList();
    }
 
    public final WeakReference<QuestionListener> getListener() {
@@ -77,16 +74,15 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
    }
 
    public final List<Question> getQuestions() {
-      List<Question> list = this._questions;
-      Intrinsics.checkNotNullExpressionValue(list, "this._questions");
+      List<Question> list = this.differ.getCurrentList();
+      Intrinsics.checkNotNullExpressionValue(list, "this.differ.currentList");
       return list;
    }
 
    public final void setQuestions(List<Question> value) {
       Intrinsics.checkNotNullParameter(value, "value");
-      // Stored before submitting so getItemCount sees the new size at once. The differ computes
-      // its diff in the background and dispatches updates afterwards.
-      this._questions = value;
+      // The differ computes its diff in the background and switches its current list, which
+      // getItemCount reads, together with dispatching the updates.
       this.differ.submitList(value);
    }
 
@@ -184,7 +180,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
                Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
                // For example, position 0 in a list of 5 passes 1 and 5 to question_of.
                int questionNumber = position + 1;
-               int questionCount = this._questions.size();
+               int questionCount = this.getQuestions().size();
                indicator.setText(itemView.getContext().getString(R.string.question_of, new Object[]{questionNumber, questionCount}));
             }
          }
