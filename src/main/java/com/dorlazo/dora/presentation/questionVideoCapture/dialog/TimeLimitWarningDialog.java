@@ -37,6 +37,13 @@ public final class TimeLimitWarningDialog extends DialogFragment {
       this.listener = listener;
    }
 
+   /**
+    * Used by the framework when it re-creates the dialog; no listener is attached in that case.
+    */
+   public TimeLimitWarningDialog() {
+      this(new WeakReference<TimeLimitClickListener>(null));
+   }
+
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       FragmentActivity activity = this.getActivity();
       // Throws when the fragment is not attached to an activity.
