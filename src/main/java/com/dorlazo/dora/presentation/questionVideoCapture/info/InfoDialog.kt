@@ -87,11 +87,8 @@ class InfoDialog : InjectedDialogFragment() {
         // Scoped to this fragment, so every onStart gets the same InfoViewModel instance.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(InfoViewModel::class.java)
-        viewModel.getMissionData().observe(object : LifecycleOwner {
-            override fun getLifecycle(): Lifecycle {
-                return this@InfoDialog.lifecycle
-            }
-        }, Observer<Mission?> {
+        viewModel.getMissionData().removeObservers(this)
+        viewModel.getMissionData().observe(this, Observer<Mission?> {
             // A null mission leaves the previous text in place.
             it?.let {
                 textArea.text = it.description
