@@ -246,12 +246,12 @@ class CompleteAccountFragment: InjectedFragment() {
         // Scoped to the activity, so this fragment shares the registration state with the other
         // registration screens.
         viewModel = ViewModelProviders.of(activity!!, viewModelFactory)[RegistrationViewModel::class.java]
-        viewModel.voData.observe(this, Observer {
+        viewModel.voData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 binding.vo = it
             }
         })
-        viewModel.registrationData.observe(this, Observer { resource ->
+        viewModel.registrationData.observe(viewLifecycleOwner, Observer { resource ->
             if (resource != null) {
                 // Any non-LOADING status, including ERROR, ends the loading state.
                 setLoading(resource.status === Resource.Status.LOADING)
