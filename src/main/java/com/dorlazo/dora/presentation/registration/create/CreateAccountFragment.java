@@ -45,6 +45,7 @@ public final class CreateAccountFragment extends InjectedFragment {
     private FragmentCreateAccountBinding binding;
     private RegistrationViewModel viewModel;
     private AnimatorSet animatorSet;
+    private DefaultTextWatcher passwordWatcher;
 
     public ViewModelFactory viewModelFactory;
 
@@ -119,10 +120,11 @@ public final class CreateAccountFragment extends InjectedFragment {
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ionViewModel::class.java)");
         this.viewModel = (RegistrationViewModel) viewModel;
 
-        // The observers follow the fragment's lifecycle, not the view's.
+        // The observers follow the view's lifecycle, not the fragment's.
+        final Lifecycle viewLifecycle = getViewLifecycleOwner().getLifecycle();
         this.viewModel.getVoData().observe(new LifecycleOwner() {
             public final Lifecycle getLifecycle() {
-                return CreateAccountFragment.this.getLifecycle();
+                return viewLifecycle;
             }
         }, (Observer) (new Observer<RegistrationVO>() {
             public final void onChanged(RegistrationVO vo) {
@@ -132,7 +134,7 @@ public final class CreateAccountFragment extends InjectedFragment {
         
         this.viewModel.getInvitationData().observe(new LifecycleOwner() {
             public final Lifecycle getLifecycle() {
-                return CreateAccountFragment.this.getLifecycle();
+                return viewLifecycle;
             }
         }, (Observer) (new Observer<Resource<Void>>() {
             public final void onChanged(Resource<Void> resource) {
@@ -154,7 +156,7 @@ public final class CreateAccountFragment extends InjectedFragment {
 
         this.viewModel.getAccountData().observe(new LifecycleOwner() {
             public final Lifecycle getLifecycle() {
-                return CreateAccountFragment.this.getLifecycle();
+                return viewLifecycle;
             }
         }, (Observer) (new Observer<Account>() {
             public final void onChanged(Account account) {
@@ -172,7 +174,7 @@ public final class CreateAccountFragment extends InjectedFragment {
     }
 
     /**
-     * Shows the hint for the chosen rule set. Each call adds another text watcher to the password
+     * Shows the hint for the chosen rule set. Each call replaces the text watcher on the password
      * field.
      */
     private void configurePasswordValidation(boolean strongPassword) {
@@ -185,7 +187,10 @@ public final class CreateAccountFragment extends InjectedFragment {
         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.passwordHintText");
         textView.setText(passwordHint);
 
-        binding.pass.addTextChangedListener(new DefaultTextWatcher() {
+        if (passwordWatcher != null) {
+            binding.pass.removeTextChangedListener(passwordWatcher);
+        }
+        passwordWatcher = new DefaultTextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 RegistrationVO value = (RegistrationVO) viewModel.getVoData().getValue();
 
@@ -221,7 +226,8 @@ public final class CreateAccountFragment extends InjectedFragment {
                 // voData was empty, this sets null again.
                 viewModel.getVoData().setValue(value);
             }
-        });
+        };
+        binding.pass.addTextChangedListener(passwordWatcher);
     }
 
     private void setLoading(boolean isLoading) {
