@@ -66,6 +66,8 @@ class PasswordResetViewModel(
                 { data ->
                     data.data?.let {
                         _finishResetData.value = Resource.success(it)
+                    } ?: run {
+                        _finishResetData.value = data
                     }
                 },
                 {
