@@ -69,7 +69,9 @@ class SingleSignOnActivity : InjectedActivity() {
         val webViewClient = SsoWebViewClient(this)
 
         // clear existing cookies before the sign-in page is loaded
-        CookieManager.getInstance().removeAllCookie()
+        if (savedInstanceState == null) {
+            CookieManager.getInstance().removeAllCookie()
+        }
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = webViewClient
@@ -162,12 +164,12 @@ class SingleSignOnActivity : InjectedActivity() {
                 // Without a usable base URL the navigation is not intercepted.
                 val baseUrl = prefs.baseUrl ?: return false
                 val httpUrl = HttpUrl.parse(baseUrl) ?: return false
-                val cookieStr = CookieManager.getInstance().getCookie(baseUrl)
+                val cookieStr = CookieManager.getInstance().getCookie(baseUrl) ?: ""
 
                 // create a cookie on our own from the WebView's cookie string
 
                 // extract proper "_bcsec" cookie from string
-                val cookies = cookieStr.split(";").map { it.trim().split("=").let {
+                val cookies = cookieStr.split(";").map { it.trim().split("=", limit = 2).let {
                     assert(it.size == 2)
                     it.first() to it.last()
                 }
