@@ -35,6 +35,7 @@ class SMSCompleteAccountFragment: InjectedFragment() {
         lateinit var binding: FragmentSmscompleteAccountBinding
 
         private var animatorSet: AnimatorSet? = null
+        private var passwordWatcher: DefaultTextWatcher? = null
 
         @Inject lateinit var viewModelFactory: ViewModelFactory
 
@@ -76,7 +77,9 @@ class SMSCompleteAccountFragment: InjectedFragment() {
                     getString(R.string.normal_password_hint)
             binding.passwordHintText.text = hint
 
-            binding.password.addTextChangedListener(object : DefaultTextWatcher() {
+            // Replaces the watcher an earlier account value added.
+            passwordWatcher?.let { binding.password.removeTextChangedListener(it) }
+            passwordWatcher = object : DefaultTextWatcher() {
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                     // voData must already hold a value, or this throws. The same holds for every
                     // listener below.
@@ -99,8 +102,8 @@ class SMSCompleteAccountFragment: InjectedFragment() {
                     // notifies observers and rebinds binding.vo.
                     viewModel.voData.value = voData
                 }
-            })
-
+            }
+            binding.password.addTextChangedListener(passwordWatcher)
         }
 
         private fun setLoading(show: Boolean) {
@@ -250,7 +253,7 @@ class SMSCompleteAccountFragment: InjectedFragment() {
                         // DatePickerDialog reports months from 0, so January arrives as 0 and is
                         // written as 01. The year is padded to four digits and month and day to
                         // two, giving yyyy-MM-dd, stored as that day's midnight UTC.
-                        voData.birthdate = org.threeten.bp.Instant.parse(String.format("%04d-%02d-%02dT00:00:00Z", year, month + 1, dayOfMonth))
+                        voData.birthdate = org.threeten.bp.Instant.parse(String.format(java.util.Locale.US, "%04d-%02d-%02dT00:00:00Z", year, month + 1, dayOfMonth))
                         viewModel.voData.value = voData
                     },
                     calendar.get(Calendar.YEAR),
@@ -278,17 +281,18 @@ class SMSCompleteAccountFragment: InjectedFragment() {
             val initialData = viewModel.voData.value!!
             initialData.phoneNumber = phone ?: ""
             initialData.email = email ?: ""
-            viewModel.voData.observe(this, Observer<SetProfileVO> {
+            viewModel.voData.observe(viewLifecycleOwner, Observer<SetProfileVO> {
                 binding.vo = it
             })
 
 
-            viewModel.setData.observe(this, Observer<Resource<String?>> {
+            viewModel.setData.observe(viewLifecycleOwner, Observer<Resource<String?>> {
                 it?.let {
                     when (it.status) {
                         Resource.Status.LOADING -> setLoading(true)
                         Resource.Status.SUCCESS -> setLoading(false)
                         Resource.Status.ERROR -> {
+                            setLoading(false)
                             val alert = Snackbar.make(
                                 binding.progressBar,
                                 it.message ?: "Unknown error",
@@ -300,7 +304,7 @@ class SMSCompleteAccountFragment: InjectedFragment() {
                 }
             })
 
-            viewModel.accountData.observe(this, Observer<Account> {
+            viewModel.accountData.observe(viewLifecycleOwner, Observer<Account> {
                 // A null account falls back to the normal password rules.
                 val strong = it?.strongPassword ?: false
                 configurePasswordValidation(strong)
