@@ -53,7 +53,7 @@ class SMSRegisterFragment : InjectedFragment() {
         // Shared with the activity, which moves on to the next step when the check succeeds.
         viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(SMSInviteViewModel::class.java)
 
-        viewModel.emailCheckData.observe(this, Observer<Resource<CheckInviteResponse.CommunityInvite>> {
+        viewModel.emailCheckData.observe(viewLifecycleOwner, Observer<Resource<CheckInviteResponse.CommunityInvite>> {
             it ?: return@Observer
             setLoading(it.status == Resource.Status.LOADING)
             if (it.status == Resource.Status.ERROR) {
