@@ -59,6 +59,7 @@ import okhttp3.HttpUrl;
 public final class SplashActivity extends InjectedActivity implements LinkAction {
     private ActivitySplashBinding binding;
     private Dialog dialog;
+    private boolean forwarded;
 
     /**
      * Set by SplashActivity_MembersInjector. The getters throw rather than return null while it is
@@ -348,6 +349,10 @@ public final class SplashActivity extends InjectedActivity implements LinkAction
      * login state and an optional "mission_key" extra.
      */
     private final void forward() {
+        if (this.forwarded) {
+            return;
+        }
+        this.forwarded = true;
         Intent it = getIntent();
         Intrinsics.checkNotNullExpressionValue(it, "intent");
         if (Intrinsics.areEqual(it.getAction(), "android.intent.action.VIEW")) {
@@ -373,7 +378,7 @@ public final class SplashActivity extends InjectedActivity implements LinkAction
                         }
                         splashActivity.evalUrl(url);
                     } catch (MalformedURLException e) {
-                        throw this.<RuntimeException>rethrow(e);
+                        SplashActivity.this.failedAction.invoke();
                     }
                 }
 
