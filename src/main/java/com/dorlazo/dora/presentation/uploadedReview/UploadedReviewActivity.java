@@ -122,6 +122,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
     if (player != null) {
       player.stop();
       player.release();
+      this.player = null;
     }
 
   }
@@ -205,6 +206,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
    * The controls and the player view are both bound to it.
    */
   private final void playVideo(Uri uri) {
+    this.stopVideo();
     PlayerControlView controls = (PlayerControlView)this.findViewById(R.id.controls);
     Intrinsics.checkExpressionValueIsNotNull(controls, "this.controls");
     this.player = new SimpleExoPlayer.Builder((Context)this).build();
