@@ -138,6 +138,7 @@ public final class UploadsAdapter extends RecyclerView.Adapter<UploadsAdapter.Up
                 dr.setTint(ContextCompat.getColor(ctx, R.color.mission_poll));
             }
 
+            Glide.with(holder.getBinding().imageView2).clear(holder.getBinding().imageView2);
             holder.getBinding().imageView2.setImageDrawable(dr);
         } else {
             Glide.with(holder.getBinding().imageView2)
@@ -351,7 +352,9 @@ public final class UploadsAdapter extends RecyclerView.Adapter<UploadsAdapter.Up
 
                 // The upload is looked up at click time by the current adapter position, not
                 // captured at bind time.
-                l.onClicked(uploads.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                l.onClicked(uploads.get(position));
             });
         }
 
