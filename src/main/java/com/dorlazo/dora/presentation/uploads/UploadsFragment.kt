@@ -104,11 +104,9 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
     val itemTouchHelper = ItemTouchHelper(DragCallback(this))
     itemTouchHelper.attachToRecyclerView(requireView().findViewById(R.id.recycler_view))
 
-    // Created on first setup only; later view recreations reuse the existing instance.
-    if (emptyState == null) {
-      val root = requireView().findViewById<RecyclerView>(R.id.recycler_view).parent as CoordinatorLayout
-      emptyState = EmptyState(R.string.empty_uploads, root, adapter)
-    }
+    // Created on every setup so it tracks the current view and adapter.
+    val root = requireView().findViewById<RecyclerView>(R.id.recycler_view).parent as CoordinatorLayout
+    emptyState = EmptyState(R.string.empty_uploads, root, adapter)
 
     adapter.registerAdapterDataObserver(emptyState!!)
   }
@@ -116,14 +114,14 @@ class UploadsFragment : InjectedFragment(), UploadsAdapter.OnUploadClickedListen
   private fun setupViewModel() {
     viewModel = ViewModelProviders.of(this, viewModelFactory).get(UploadsViewModel::class.java)
 
-    viewModel.singleEvent.observe(LifecycleOwner { lifecycle }, Observer<String> {
+    viewModel.singleEvent.observe(viewLifecycleOwner, Observer<String> {
       it?.let { s ->
         Snackbar.make(requireView().findViewById(R.id.root), s, Snackbar.LENGTH_SHORT)
           .show()
       }
     })
 
-    viewModel.uploadsData.observe(LifecycleOwner { lifecycle }, Observer<UploadsData> {
+    viewModel.uploadsData.observe(viewLifecycleOwner, Observer<UploadsData> {
       it?.let { data ->
         adapter.submitUploads(data.results, data.changeSet)
       }
