@@ -81,7 +81,7 @@ public abstract class PollQuestionFragment extends InjectedFragment {
 
         // The video URL comes back through this observer, not from loadMedia. It reads the
         // question field set in onCreate. A null value is ignored.
-        viewModel.getMediaUrl().observe(this, new Observer<String>() {
+        viewModel.getMediaUrl().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public final void onChanged(String mediaUrl) {
                 if (mediaUrl != null) {

@@ -112,7 +112,7 @@ public final class TextPollQuestionFragment extends PollQuestionFragment impleme
     @Override
     protected void setupViewModel() {
         super.setupViewModel();
-        getViewModel().getQuestionIsViewed().observe(this, new Observer<Boolean>() {
+        getViewModel().getQuestionIsViewed().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean viewed) {
                 // Uses the stored answer length rather than the field's text, so the button

@@ -105,7 +105,7 @@ class SMSAlmostDoneFragment: InjectedFragment() {
         val activity = requireActivity()
         viewModel = ViewModelProviders.of(activity, viewModelFactory).get(SMSInviteViewModel::class.java)
 
-        viewModel.recheckEmail.observe(this, Observer<String> {
+        viewModel.recheckEmail.observe(viewLifecycleOwner, Observer<String> {
             if (it != null) {
                 // An empty string means the resend succeeded and shows the default message. Any
                 // other text is shown as it is, and null is ignored.
