@@ -90,4 +90,15 @@ public class LinkJobTest {
         assertNull(open("https://demo.tenant.example/#/about"));
         assertFalse(splash.isFinishing());
     }
+
+    @Test
+    public void linksWithoutATargetGoToTheDefaultScreen() {
+        TestSupport.server();
+        // a mission link cut short before its key
+        assertNull(open("https://demo.tenant.example/#/mission-details/"));
+        assertFalse(splash.isFinishing());
+        // a link in the app's own scheme, which is no web address
+        assertNull(open("dora://missions"));
+        assertFalse(splash.isFinishing());
+    }
 }
