@@ -11,6 +11,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.registration.RegistrationJobTest;
@@ -19,7 +21,10 @@ import com.dorlazo.dora.presentation.tos.ToSPrivacyActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.threeten.bp.Instant;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 import server.StubServer;
 
@@ -70,5 +75,26 @@ public class SmsRegistrationJobTest {
             TextView snack = create.findViewById(com.google.android.material.R.id.snackbar_text);
             return snack != null && create.getString(R.string.sms_email_sent).contentEquals(snack.getText());
         });
+    }
+
+    @Test
+    public void picksTheBirthdateOnADeviceWithArabicDigits() {
+        StubServer server = TestSupport.server();
+        ToSPrivacyActivity tos = RegistrationJobTest.openInvite(server.invite("com-demo", "+15555550198", "sms"));
+        tap(tos, R.id.accept);
+        CreateAccountActivity create = next(tos, CreateAccountActivity.class);
+        type(create, R.id.email, "sms" + System.nanoTime() + "@demo.example");
+        tap(create, R.id.register);
+        await("the profile page", () -> create.findViewById(R.id.first_name) != null);
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            RegistrationJobTest.pickDate(create, R.id.birthdate, 1988, 11, 24);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(Instant.parse("1988-12-24T00:00:00Z"),
+                ViewModelProviders.of(create).get(SMSInviteViewModel.class).getVoData().getValue().getBirthdate());
     }
 }
