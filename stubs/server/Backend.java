@@ -539,7 +539,7 @@ final class Backend {
     // ---- the calls ----------------------------------------------------------------------------
 
     void routes() {
-        // I1/I2: the community index; "me" only with a valid session.
+        // The community index; "me" only with a valid session.
         on("GET /index.json", false, (q, a, me) -> {
             Community c = byHost(q.host);
             Map<String, Object> r = m("result", c == null ? "error" : "success", "category", list(),
@@ -554,10 +554,10 @@ final class Backend {
             }
             return json(200, r);
         });
-        // I3: mobile config.
+        // Mobile config.
         on("GET /srvc", false, (q, a, me) -> json(200, m("com.dorlazo.dora", m("min_android_version", minVersion))));
 
-        // L1: log in.
+        // Log in.
         on("POST /api/v1/account/*/user/login", false, (q, a, me) -> {
             Account acc = accounts.get(a[0]);
             if (acc == null) return err(200, "NOT_FOUND", "Unknown account.", null);
@@ -569,10 +569,10 @@ final class Backend {
             if (!member) return err(200, "NOT_A_MEMBER", "You are not a member of this community.", null);
             return session(ok(one(userJson(q, u))), u, q.f("remember_me"));
         });
-        // S1: log out (any answer counts as success for the app).
+        // Log out (any answer counts as success for the app).
         on("POST /api/v1/account/*/user/logout", false, (q, a, me) -> endSession(q, json(200, m("result", "success"))));
 
-        // R6: check an invite link's key.
+        // Check an invite link's key.
         on("POST /api/v1/community/*/communityinvite/check", false, (q, a, me) -> {
             Invite i = invite(q.q("key"));
             if (i == null || !i.community.equals(a[0]))
@@ -580,7 +580,7 @@ final class Backend {
                         "is_activated", false, "is_existing_user", false, "invite_type", "", "recipient", ""))));
             return invites(i);
         });
-        // R2: register (or join, for a user who already exists) from an invite. The app shows only
+        // Register (or join, for a user who already exists) from an invite. The app shows only
         // data.errors.password, so that field carries every message.
         on("POST /api/v1/community/*/communityinvite/activate", false, (q, a, me) -> {
             Community c = communities.get(a[0]);
@@ -605,7 +605,7 @@ final class Backend {
             return session(json(200, m("result", "success", "data", m("user",
                     one(userJson(q, u))))), u, q.f("remember_me"));
         });
-        // R7: the email for an SMS invite.
+        // The email for an SMS invite.
         on("POST /api/v1/communityinvite/*/check_email", false, (q, a, me) -> {
             Invite i = invite(a[0]);
             if (i == null) return err(200, "INVALID_INVITE", "Unknown invite.", "This invite is not valid.");
@@ -615,7 +615,7 @@ final class Backend {
             if (!i.activated) i.email = email.trim();
             return invites(i);
         });
-        // R3: profile and password for an SMS invite; sends the verification link.
+        // Profile and password for an SMS invite; sends the verification link.
         on("POST /api/v1/communityinvite/*/set_profile", false, (q, a, me) -> {
             Invite i = invite(a[0]);
             String bad = inviteProblem(i, null);
@@ -631,7 +631,7 @@ final class Backend {
             sendVerification(i);
             return json(200, m("result", "success", "data", m("message", "Check your email.", "code", "OK")));
         });
-        // R5: send the verification link again.
+        // Send the verification link again.
         on("POST /api/v1/communityinvite/*/resend_verification_email", false, (q, a, me) -> {
             Invite i = invite(a[0]);
             String bad = inviteProblem(i, null);
@@ -641,7 +641,7 @@ final class Backend {
             sendVerification(i);
             return invites(i);
         });
-        // R8: the token from the verification link.
+        // The token from the verification link.
         on("POST /api/v1/community/*/communityinvite/verify_email", false, (q, a, me) -> {
             String t = q.f("verification_token");
             for (Invite i : invites.values()) {
@@ -653,7 +653,7 @@ final class Backend {
             }
             return err(200, "NOT_FOUND", "Unknown token.", "This verification link is not valid.");
         });
-        // R4: finish an SMS invite with the password; the app then logs in (L1).
+        // Finish an SMS invite with the password; the app then logs in.
         on("POST /api/v1/communityinvite/*/complete_activation", false, (q, a, me) -> {
             Invite i = invite(a[0]);
             String bad = inviteProblem(i, null);
@@ -674,7 +674,7 @@ final class Backend {
             return json(200, m("result", "success", "data", m("user", one(userJson(q, u)))));
         });
 
-        // P1: start a password reset; the link goes to the outbox.
+        // Start a password reset; the link goes to the outbox.
         on("POST /api/v1/community/*/reset", false, (q, a, me) -> {
             Community c = communities.get(a[0]);
             if (c == null) return notFound("community");
@@ -689,7 +689,7 @@ final class Backend {
             send("reset", u.email, link(c.bckey, "reset-password?key=" + key));
             return json(200, m("result", "success"));
         });
-        // P2: the new password with the key from the link; logs in.
+        // The new password with the key from the link; logs in.
         on("POST /api/v1/community/*/resetpwd", false, (q, a, me) -> {
             Reset r = resets.get(q.f("key") == null ? "" : q.f("key"));
             User u = r == null ? null : users.get(r.user);
@@ -702,14 +702,14 @@ final class Backend {
             return session(ok(one(userJson(q, u))), u, q.f("remember_me"));
         });
 
-        // R1: accept the community's current policies.
+        // Accept the community's current policies.
         on("PUT /api/v1/member/*/policy/accept", true, (q, a, me) -> {
             Member mem = membership(a[0], me);
             if (mem == null) return err(200, "NOT_FOUND", "Unknown membership.", null);
             mem.accepted = communities.get(mem.community).policyVersion;
             return json(200, m("result", "success", "data", m("message", "Policies accepted.", "code", "OK")));
         });
-        // T1: policy pages, as a member or with an invite key.
+        // Policy pages, as a member or with an invite key.
         on("GET /api/v1/member/*/policy", true, (q, a, me) -> {
             Member mem = membership(a[0], me);
             return mem == null ? forbidden() : policy(communities.get(mem.community), q.q("policy_type"));
@@ -720,7 +720,7 @@ final class Backend {
             return c == null || inviteProblem(i, c) != null ? forbidden() : policy(c, q.q("policy_type"));
         });
 
-        // M1, M2/Q1, M4: missions.
+        // Missions.
         on("GET /api/v1/community/*/mission", true, (q, a, me) -> {
             Community c = memberOf(a[0], me);
             if (c == null) return communities.containsKey(a[0]) ? forbidden() : notFound("community");
@@ -741,7 +741,7 @@ final class Backend {
             return json(200, m("data", m.content == null ? list()
                     : one(m("url", fileUrl(q, m.content), "category", "Video"))));
         });
-        // M3: a finished upload becomes a wall item of the mission.
+        // A finished upload becomes a wall item of the mission.
         on("POST /api/v1/mission/*/wallitem/upload", true, (q, a, me) -> {
             Mission m = missions.get(a[0]);
             if (m == null) return notFound("mission");
@@ -758,7 +758,7 @@ final class Backend {
                     "description", w.description, "parent", m.bckey, "status", w.status, "file", fileUrl(q, w.file)))));
         });
 
-        // Q2, Q3: polls.
+        // Polls.
         on("POST /api/v1/mission/*/pollanswer", true, (q, a, me) -> {
             Mission m = missions.get(a[0]);
             if (m == null) return notFound("mission");
@@ -793,7 +793,7 @@ final class Backend {
                     : one(m("url", fileUrl(q, file), "category", x.mediaCategory))));
         });
 
-        // U1: an upload session; N1-N3 then PUT to its URL (authorised by the token in it).
+        // An upload session; the app then PUTs to its URL (authorised by the token in it).
         on("POST /api/v1/community/*/upload", true, (q, a, me) -> {
             Community c = memberOf(a[0], me);
             if (c == null) return communities.containsKey(a[0]) ? forbidden() : notFound("community");
@@ -844,7 +844,7 @@ final class Backend {
             return r;
         });
 
-        // S2-S7: the user.
+        // The user.
         on("DELETE /api/v1/user/*", true, (q, a, me) -> {
             if (!a[0].equals(me.bckey)) return forbidden();
             Map<String, Object> json = userJson(q, me);
