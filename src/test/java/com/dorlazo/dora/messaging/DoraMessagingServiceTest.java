@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 14 of issue 12: a mission push handed to the app's messaging service fetches the mission
+ * A mission push handed to the app's messaging service fetches the mission
  * into the store and posts a notification that opens it.
  */
 @RunWith(RobolectricTestRunner.class)

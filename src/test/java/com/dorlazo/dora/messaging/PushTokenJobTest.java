@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 15 of issue 12: the push token is sent from Home and on refresh (its removal: SignOutJobTest). */
+/** The push token is sent from Home and on refresh (its removal: SignOutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenJobTest {
     @After

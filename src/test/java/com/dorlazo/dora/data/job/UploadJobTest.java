@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12 jobs 1-2: uploads and poll answers sent by the job queue. */
+/** Uploads and poll answers sent by the job queue. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobTest {
 

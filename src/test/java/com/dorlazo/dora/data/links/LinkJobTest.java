@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 16 of issue 12: each kind of incoming link opens its screen; an unknown one the app's default screen. */
+/** Each kind of incoming link opens its screen; an unknown one the app's default screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobTest {
     @After

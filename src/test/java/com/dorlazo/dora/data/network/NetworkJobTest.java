@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 17 of issue 12: with Home open, queued uploads wait while offline and are queued again when the network returns. */
+/** With Home open, queued uploads wait while offline and are queued again when the network returns. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobTest {
     @After

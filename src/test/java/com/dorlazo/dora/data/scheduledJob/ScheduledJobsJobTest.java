@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 and 10 of issue 12: the job scheduler's deletion and dismissal services, as the uploads tab schedules them. */
+/** The job scheduler's deletion and dismissal services, as the uploads tab schedules them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledJobsJobTest {
     private static final long DAY = 86_400_000L;

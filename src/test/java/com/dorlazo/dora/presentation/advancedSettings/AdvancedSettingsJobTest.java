@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 19 of issue 10: the advanced settings, sent to the server where they belong, kept across restarts. */
+/** The advanced settings, sent to the server where they belong, kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingsJobTest {
     @After

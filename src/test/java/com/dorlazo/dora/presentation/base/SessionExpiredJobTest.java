@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16 of issue 10: the server ends the session; the next 401 leads the user to log in again. */
+/** The server ends the session; the next 401 leads the user to log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiredJobTest {
     @After

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3 of issue 10: find a community by its name, then the login screen. */
+/** Find a community by its name, then the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCommunityJobTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14 of issue 10: the three tabs of Home (its completed-mission dialog: CompletedMissionJobTest). */
+/** The three tabs of Home (its completed-mission dialog: CompletedMissionJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
     @After

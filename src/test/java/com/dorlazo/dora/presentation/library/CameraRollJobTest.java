@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 13 of issue 12: the camera-roll page asks for the storage permission, explains a refusal,
+ * The camera-roll page asks for the storage permission, explains a refusal,
  * and once allowed shows the device's photos. The library pager shows only its first page
  * (LibraryPagerAdapter.getCount), so the page is taken from the pager and hosted directly.
  */

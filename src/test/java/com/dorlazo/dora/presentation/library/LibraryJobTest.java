@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11 of issue 12: the library tab shows the captures; a draft opens the submit screen, an upload its review. */
+/** The library tab shows the captures; a draft opens the submit screen, an upload its review. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobTest {
     @After

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Find the community, log in with email and password (issue 9's check, job 5 of issue 10). */
+/** Find the community, log in with email and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Missions jobs 3, 4 and 5 of issue 11: a mission's details, photo or video, a pick from the device. */
+/** A mission's details, photo or video, a pick from the device. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionDetailJobTest {
     private Context app;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Missions job 12 of issue 11: the "mission completed" dialog on Home and its jumps to the uploads, responses and missions tabs. */
+/** The "mission completed" dialog on Home and its jumps to the uploads, responses and missions tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedMissionJobTest {
 

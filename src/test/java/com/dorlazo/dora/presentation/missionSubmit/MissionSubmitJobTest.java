@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Missions job 9 of issue 11 (and issue 8's check): a stored draft opens on the submit screen from
+ * A stored draft opens on the submit screen from
  * the library, is saved again as a draft, and later submitted with its title and description.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Missions job 8 of issue 11: the selected photos are submitted with a title and description, or kept as drafts. */
+/** The selected photos are submitted with a title and description, or kept as drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionSubmitImagesJobTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubServer;
 
-/** Missions jobs 1 and 2 of issue 11: browse the community's missions and groups; turn on mission notifications. */
+/** Browse the community's missions and groups; turn on mission notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsJobTest {
     private StubServer server;
@@ -127,7 +127,7 @@ public class MissionsJobTest {
         assertEquals(home.getString(R.string.mission_type_watch), text(cards.get("React to the ad").findViewById(R.id.type_badge), R.id.text));
         assertEquals("Closed", text(cards.get("Holiday photos").findViewById(R.id.date_badge), R.id.text));
 
-        // A card opens the mission's details (job 3); back closes the group.
+        // A card opens the mission's details; back closes the group.
         cards.get("Your bike").performClick();
         MissionDetailActivity detail = next(home, MissionDetailActivity.class);
         await("the details", () -> "Your bike".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));

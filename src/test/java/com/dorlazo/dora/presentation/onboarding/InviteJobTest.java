@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 4 of issue 10: an invite link opened from the mail, through the splash and onboarding. */
+/** An invite link opened from the mail, through the splash and onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2 of issue 10: the onboarding tour, as the splash's button opens it (no invite). */
+/** The onboarding tour, as the splash's button opens it (no invite). */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobTest {
     @After

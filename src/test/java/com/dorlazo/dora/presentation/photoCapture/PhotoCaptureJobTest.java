@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowImageReader;
 
 import server.StubServer;
 
-/** Missions job 13 of issue 11: a profile photo, and a mission's photos, taken with the app's camera screen. */
+/** A profile photo, and a mission's photos, taken with the app's camera screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoCaptureJobTest.SensorImage.class)
 public class PhotoCaptureJobTest {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Missions job 7 of issue 11: review the photos taken for a mission, select some, examine one full-screen. */
+/** Review the photos taken for a mission, select some, examine one full-screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoReviewJobTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Missions job 10 of issue 11: answer a poll, with next and back; the answers are stored and sent. */
+/** Answer a poll, with next and back; the answers are stored and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PollJobTest {
 

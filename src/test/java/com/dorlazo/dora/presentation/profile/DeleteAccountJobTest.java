@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 18 of issue 10: delete the account, confirmed by typing its email. */
+/** Delete the account, confirmed by typing its email. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountJobTest {
     @After

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 15 of issue 10: view and edit the profile, and change its photo with the app's capture screen. */
+/** View and edit the profile, and change its photo with the app's capture screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
     @After

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 17 of issue 10: sign out from the profile. */
+/** Sign out from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutJobTest {
     @After

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** Missions job 6 of issue 11: record video answers to a mission's questions. */
+/** Record video answers to a mission's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionCaptureJobTest {
     @After

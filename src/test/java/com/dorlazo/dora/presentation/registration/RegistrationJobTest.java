@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 9 of issue 10: register with an email invite, from the invite page to Home. */
+/** Register with an email invite, from the invite page to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobTest {
     private StubServer server;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import server.StubServer;
 
-/** Jobs 7 and 8 of issue 10: ask for a reset mail from the login screen, then set a new password from its link. */
+/** Ask for a reset mail from the login screen, then set a new password from its link. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetJobTest {
     private StubServer server;

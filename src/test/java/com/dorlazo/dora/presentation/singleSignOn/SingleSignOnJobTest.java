@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6 of issue 10: single sign-on from the login screen's SSO button. */
+/** Single sign-on from the login screen's SSO button. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleSignOnJobTest {
     @After

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import server.StubServer;
 
-/** Job 12 of issue 10: register with an SMS invite, up to "almost done" and a resent email. */
+/** Register with an SMS invite, up to "almost done" and a resent email. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsRegistrationJobTest {
     @After

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 import server.StubServer;
 
-/** Job 1 of issue 10: the launcher, its minimum-version check and where it sends the user. */
+/** The launcher, its minimum-version check and where it sends the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SplashJobTest.TaskStackInstrumentation.class)
 public class SplashJobTest {

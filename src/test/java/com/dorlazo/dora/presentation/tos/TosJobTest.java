@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 10 of issue 10: re-acceptance asked by Home, and the read-only terms from Profile (the invite's are in job 9). */
+/** Re-acceptance asked by Home, and the read-only terms from Profile (the invite's are in RegistrationJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TosJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12 of issue 12: an uploaded photo or video opened from the library is shown with its title and mission. */
+/** An uploaded photo or video opened from the library is shown with its title and mission. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadedReviewJobTest {
     @After

@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12 jobs 3-8: the Uploads tab, where running uploads are paused, resumed, retried and swiped away. */
+/** The Uploads tab, where running uploads are paused, resumed, retried and swiped away. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadsJobTest {
     private HomeActivity home;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the watch screen opened for a "reaction" mission from the mission's details. */
+/** The watch screen opened for a "reaction" mission from the mission's details. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobTest {
     @After

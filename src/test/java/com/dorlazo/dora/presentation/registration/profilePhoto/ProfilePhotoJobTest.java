@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 11 of issue 10: the profile-photo step after registering, with the camera. */
+/** The profile-photo step after registering, with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoJobTest {
     @After

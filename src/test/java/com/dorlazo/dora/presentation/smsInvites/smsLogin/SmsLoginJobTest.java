@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 13 of issue 10: finish an SMS registration from the verification link. */
+/** Finish an SMS registration from the verification link. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginJobTest {
     @After
@@ -44,7 +44,7 @@ public class SmsLoginJobTest {
     public void verificationLinkSignsInAndThenSaysItWasUsed() {
         StubServer server = TestSupport.server();
         String email = "smslink" + System.nanoTime() + "@demo.example";
-        // the invitee gave an email and a profile on this device's community (steps of job 12)
+        // the invitee gave an email and a profile on this device's community (as in SmsRegistrationJobTest)
         String invite = "inv-" + server.invite("com-demo", "+15555550188", "sms");
         TosJobTest.post("/api/v1/communityinvite/" + invite + "/check_email", "email=" + email);
         TosJobTest.post("/api/v1/communityinvite/" + invite + "/set_profile?accept_policies=1",
