@@ -3,13 +3,13 @@ package com.dorlazo.dora.presentation.util
 import android.widget.EditText
 import java.util.regex.Pattern
 
-fun EditText.validatePassword(relaxed: Boolean = false) {
+fun EditText.validatePassword(strong: Boolean = false) {
 
   val password = text.toString()
   var error: String? = null
 
   // Only the first failing rule is reported: length first, then digit.
-  if (!relaxed) {
+  if (!strong) {
 
     error =
 
