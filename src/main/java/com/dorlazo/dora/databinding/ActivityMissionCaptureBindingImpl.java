@@ -27,10 +27,10 @@ public class ActivityMissionCaptureBindingImpl extends ActivityMissionCaptureBin
         // These views have no expressions. Each resource id maps to its slot in the bindings
         // array, slots 13 to 31.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362468, 13);
+        sViewsWithIds.put(R.id.texture, 13);
         sViewsWithIds.put(R.id.timer_banner, 14);
         sViewsWithIds.put(R.id.info, 15);
-        sViewsWithIds.put(2131361856, 16);
+        sViewsWithIds.put(R.id.cancel, 16);
         sViewsWithIds.put(R.id.retry, 17);
         sViewsWithIds.put(R.id.save, 18);
         sViewsWithIds.put(R.id.player_controller, 19);

@@ -21,14 +21,14 @@ public class ActivityMissionSubmitBindingImpl extends ActivityMissionSubmitBindi
         sViewsWithIds = new SparseIntArray();
         // These ids land in slots 1..9. Each slot must match the index cast in the constructor
         // below.
-        sViewsWithIds.put(2131362273, 1);
-        sViewsWithIds.put(2131361911, 2);
-        sViewsWithIds.put(2131362062, 3);
-        sViewsWithIds.put(2131362478, 4);
-        sViewsWithIds.put(2131361931, 5);
-        sViewsWithIds.put(2131362209, 6);
-        sViewsWithIds.put(2131362412, 7);
-        sViewsWithIds.put(2131361856, 8);
+        sViewsWithIds.put(R.id.player_view, 1);
+        sViewsWithIds.put(R.id.controls, 2);
+        sViewsWithIds.put(R.id.image_view, 3);
+        sViewsWithIds.put(R.id.title_field, 4);
+        sViewsWithIds.put(R.id.description, 5);
+        sViewsWithIds.put(R.id.mission_name, 6);
+        sViewsWithIds.put(R.id.submit, 7);
+        sViewsWithIds.put(R.id.cancel, 8);
         sViewsWithIds.put(R.id.save_draft, 9);
     }
     // views

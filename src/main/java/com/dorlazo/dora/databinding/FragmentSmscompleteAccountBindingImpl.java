@@ -22,7 +22,7 @@ public class FragmentSmscompleteAccountBindingImpl extends FragmentSmscompleteAc
         // Each entry maps a view id to its slot in the bindings array. Slots 0 to 3 are not listed
         // here.
         sViewsWithIds.put(R.id.textView16, 4);
-        sViewsWithIds.put(2131362259, 5);
+        sViewsWithIds.put(R.id.password, 5);
         sViewsWithIds.put(R.id.password_hint_text, 6);
         sViewsWithIds.put(R.id.first_name, 7);
         sViewsWithIds.put(R.id.last_name, 8);

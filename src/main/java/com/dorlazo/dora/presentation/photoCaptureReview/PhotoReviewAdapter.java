@@ -176,7 +176,7 @@ public final class PhotoReviewAdapter extends RecyclerView.Adapter<PhotoReviewAd
 
     public PhotoViewHolder(View itemView) {
       super(itemView);
-      View view = itemView.findViewById(2131362062);
+      View view = itemView.findViewById(R.id.image_view);
       this.imageView = (ImageView) view;
       view = itemView.findViewById(R.id.selected_mark);
       this.mark = (ImageView) view;
