@@ -58,12 +58,11 @@ public class Badge extends FrameLayout {
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
         if (params != null) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-            params.width = Math.round(TypedValue.applyDimension(1, 80.0F, metrics));
+            params.width = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0F, metrics));
         }
 
         if (params != null) {
-            params.height = Math.round(TypedValue.applyDimension(1, 20.0F, metrics));
+            params.height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, metrics));
         }
 
         this.card.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
@@ -77,8 +76,8 @@ public class Badge extends FrameLayout {
 
         LayoutParams params = (LayoutParams)layoutParams;
         if (params != null) {
-            // -1 is MATCH_PARENT: the card takes the badge's full width.
-            params.width = -1;
+            // The card takes the badge's full width.
+            params.width = LayoutParams.MATCH_PARENT;
         }
 
         this.card.setLayoutParams((android.view.ViewGroup.LayoutParams)params);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -69,8 +70,8 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
             // A view can have only one parent, so it must leave its group before going into the
             // dialog.
             group.removeView((View)this.getExoPlayerView());
-            // MATCH_PARENT width, WRAP_CONTENT height, gravity 17 (Gravity.CENTER).
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 17);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             ImageView fullscreenButton = (ImageView)this.getExoPlayerView().findViewById(R.id.fullscreen);
             if (fullscreenButton != null) {
                 fullscreenButton.setImageResource(R.drawable.exo_controls_fullscreen_exit);

@@ -136,8 +136,8 @@ public class VideoPlayerView extends FrameLayout {
   }
 
   public final boolean getVideoEnded() {
-    // State 4 is the same state that makes PlayerEventListener call VideoEndedListener.
-    return exoPlayer.getPlaybackState() == 4;
+    // The same state that makes PlayerEventListener call VideoEndedListener.
+    return exoPlayer.getPlaybackState() == Player.STATE_ENDED;
   }
 
   public final VideoEndedListener getVideoEndedListener() {

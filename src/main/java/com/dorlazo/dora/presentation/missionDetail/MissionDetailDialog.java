@@ -77,10 +77,10 @@ public final class MissionDetailDialog extends BottomSheetDialogFragment {
             });
             this.getView().findViewById(R.id.selection_photo_device).setOnClickListener(it -> onDeviceSelected(false));
         } else {
-            // Visibility 8 is View.GONE, so the hidden row also takes no space.
+            // GONE, so the hidden row also takes no space.
             LinearLayout photoSelection = (LinearLayout)this.getView().findViewById(R.id.selection_photo);
-            photoSelection.setVisibility(8);
-            this.getView().findViewById(R.id.selection_photo_device).setVisibility(8);
+            photoSelection.setVisibility(View.GONE);
+            this.getView().findViewById(R.id.selection_photo_device).setVisibility(View.GONE);
         }
 
         // getView() is non-null here because onViewCreated runs after onCreateView has returned
@@ -102,8 +102,8 @@ public final class MissionDetailDialog extends BottomSheetDialogFragment {
             });
             this.getView().findViewById(R.id.selection_video_device).setOnClickListener(it -> onDeviceSelected(true));
         } else {
-            videoSelection.setVisibility(8);
-            this.getView().findViewById(R.id.selection_video_device).setVisibility(8);
+            videoSelection.setVisibility(View.GONE);
+            this.getView().findViewById(R.id.selection_video_device).setVisibility(View.GONE);
         }
 
     }

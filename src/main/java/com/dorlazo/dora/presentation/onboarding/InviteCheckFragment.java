@@ -180,8 +180,8 @@ public final class InviteCheckFragment extends InjectedFragment {
             InviteCheckFragment.this.showProgress();
             InviteCheckFragment.this.changeText(R.string.check_invite_text_checking);
             buttonSubmit = (Button)InviteCheckFragment.this.getView().findViewById(R.id.submit);
-            // 4 is View.INVISIBLE, so the button keeps its layout space while hidden.
-            buttonSubmit.setVisibility(4);
+            // INVISIBLE, so the button keeps its layout space while hidden.
+            buttonSubmit.setVisibility(View.INVISIBLE);
             break;
           case ERROR:
             InviteCheckFragment.this.hideProgress();

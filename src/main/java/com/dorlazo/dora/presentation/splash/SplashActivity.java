@@ -439,9 +439,8 @@ public final class SplashActivity extends InjectedActivity implements LinkAction
         if (activitySplashBinding != null) {
             Button button = activitySplashBinding.button;
             Intrinsics.checkNotNullExpressionValue(button, "binding.button");
-            // 0 is View.VISIBLE. The button starts onboarding without an invite and finishes this
-            // screen.
-            button.setVisibility(0);
+            // The button starts onboarding without an invite and finishes this screen.
+            button.setVisibility(View.VISIBLE);
             ActivitySplashBinding currentBinding = this.binding;
             if (currentBinding != null) {
                 currentBinding.button.setOnClickListener(new View.OnClickListener() {

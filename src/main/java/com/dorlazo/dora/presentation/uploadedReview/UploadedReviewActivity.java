@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -181,21 +182,21 @@ public final class UploadedReviewActivity extends InjectedActivity {
     if (UriExtensionsKt.isVideo(uri, (Context)this)) {
       PhotoView imageView = (PhotoView)this.findViewById(R.id.image_view);
       Intrinsics.checkExpressionValueIsNotNull(imageView, "this.image_view");
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
       this.playVideo(uri);
     } else if (UriExtensionsKt.isImage(uri, (Context)this)) {
       PlayerView playerView = (PlayerView)this.findViewById(R.id.player_view);
       Intrinsics.checkExpressionValueIsNotNull(playerView, "this.player_view");
-      playerView.setVisibility(8);
+      playerView.setVisibility(View.GONE);
       FrameLayout controls = (PlayerControlView)this.findViewById(R.id.controls);
       Intrinsics.checkExpressionValueIsNotNull(controls, "this.controls");
-      controls.setVisibility(8);
+      controls.setVisibility(View.GONE);
       Intrinsics.checkExpressionValueIsNotNull(
           Glide.with((PhotoView)this.findViewById(R.id.image_view)).load(uri)
               .into((PhotoView)this.findViewById(R.id.image_view)),
           "Glide.with(this.image_vi…   .into(this.image_view)");
     } else {
-      Toast.makeText((Context)this, "Couldn't determine type", 1).show();
+      Toast.makeText(this, "Couldn't determine type", Toast.LENGTH_LONG).show();
       this.finish();
     }
 
@@ -235,7 +236,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
   }
 
   private final void showToast(String message) {
-    Toast.makeText((Context)this, (CharSequence)message, 1).show();
+    Toast.makeText(this, message, Toast.LENGTH_LONG).show();
   }
 
   @Override

@@ -62,7 +62,7 @@ public final class TimeLimitWarningDialog extends DialogFragment {
 
             }
          };
-         AlertDialog alertDialog = new AlertDialog.Builder(activity).setTitle(R.string.mission_time_limit_title).setMessage(R.string.mission_time_limit_message).setPositiveButton(17039370, positiveListener).create();
+         AlertDialog alertDialog = new AlertDialog.Builder(activity).setTitle(R.string.mission_time_limit_title).setMessage(R.string.mission_time_limit_message).setPositiveButton(android.R.string.ok, positiveListener).create();
          Intrinsics.checkNotNullExpressionValue(alertDialog, "AlertDialog.Builder(acti\u2026                .create()");
          return alertDialog;
       }
