@@ -138,7 +138,7 @@ public final class LinkHandler {
         }
 
         // handle paths that cannot directly be matched
-        if(StringsKt.contains((CharSequence) path, (CharSequence) "mission-details", false)) {
+        if(StringsKt.contains(path, "mission-details", false)) {
             String missionKey = getMissionKey();
             if(missionKey != null && !missionKey.isEmpty() && !missionKey.equals("mission-details")) {
                 LinkAction action = listener.get();

@@ -34,7 +34,7 @@ public class Badge extends FrameLayout {
     }
 
     public void setText(String value) {
-        this._text.setText((CharSequence)value);
+        this._text.setText(value);
     }
 
     public void setColor(int value) {
@@ -65,7 +65,7 @@ public class Badge extends FrameLayout {
             params.height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, metrics));
         }
 
-        this.card.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+        this.card.setLayoutParams(params);
     }
 
     private final void setupMatchBadge() {
@@ -80,7 +80,7 @@ public class Badge extends FrameLayout {
             params.width = LayoutParams.MATCH_PARENT;
         }
 
-        this.card.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+        this.card.setLayoutParams(params);
     }
 
     /**
@@ -137,7 +137,7 @@ public class Badge extends FrameLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Attached to this view, so card and text are found below by findViewById on this.
-        LayoutInflater.from(this.getContext()).inflate(R.layout.badge, (ViewGroup)((ViewGroup)this), true);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.badge, this, true);
         View view = this.findViewById(R.id.card);
         Intrinsics.checkExpressionValueIsNotNull(view, "this.findViewById(R.id.card)");
         this.card = (CardView)view;
@@ -151,7 +151,7 @@ public class Badge extends FrameLayout {
     public Badge(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        LayoutInflater.from(this.getContext()).inflate(R.layout.badge, (ViewGroup)((ViewGroup)this), true);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.badge, this, true);
         View view = this.findViewById(R.id.card);
         Intrinsics.checkExpressionValueIsNotNull(view, "this.findViewById(R.id.card)");
         this.card = (CardView)view;

@@ -46,7 +46,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
         ImageView fullscreenButton = (ImageView)this.getExoPlayerView().findViewById(R.id.fullscreen);
         // If the player layout has no fullscreen button, no toggle is wired.
         if (fullscreenButton != null) {
-            fullscreenButton.setOnClickListener((OnClickListener)(new OnClickListener() {
+            fullscreenButton.setOnClickListener(new OnClickListener() {
                 public final void onClick(View it) {
                     if (isFullscreen) {
                         closeFullscreenVideo();
@@ -54,7 +54,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
                         openFullscreenVideo();
                     }
                 }
-            }));
+            });
         }
 
     }
@@ -69,7 +69,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
         if (group != null) {
             // A view can have only one parent, so it must leave its group before going into the
             // dialog.
-            group.removeView((View)this.getExoPlayerView());
+            group.removeView(this.getExoPlayerView());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             ImageView fullscreenButton = (ImageView)this.getExoPlayerView().findViewById(R.id.fullscreen);
@@ -77,7 +77,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
                 fullscreenButton.setImageResource(R.drawable.exo_controls_fullscreen_exit);
             }
 
-            this.getFullscreenDialog().addContentView((View)this.getExoPlayerView(), (android.view.ViewGroup.LayoutParams)params);
+            this.getFullscreenDialog().addContentView(this.getExoPlayerView(), params);
             this.getFullscreenDialog().show();
             // Set only after the dialog is shown; if an earlier step throws, the flag stays false.
             this.isFullscreen = true;
@@ -141,7 +141,7 @@ public final class FullscreenableVideoPlayerView extends VideoPlayerView impleme
         if (superState != null) {
             FullscreenableVideoPlayerView.SavedState savedState = new FullscreenableVideoPlayerView.SavedState(superState);
             savedState.setFullscreen(this.isFullscreen);
-            return (Parcelable)savedState;
+            return savedState;
         } else {
             Intrinsics.throwNpe();
             throw null;

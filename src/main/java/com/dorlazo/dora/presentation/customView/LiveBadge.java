@@ -32,7 +32,7 @@ public final class LiveBadge extends Badge {
         super(context, attrs, 0, 4, (DefaultConstructorMarker)null);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
-        this.get_text$app_release().setText((CharSequence)context.getString(R.string.missions_live));
+        this.get_text$app_release().setText(context.getString(R.string.missions_live));
         // Calls Badge's setter, since this class's own setColor does nothing.
         super.setColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
     }

@@ -118,7 +118,7 @@ public final class OnboardingFragment extends Fragment {
 
          TextView textView = currentBinding.onboardingTitle;
          Intrinsics.checkExpressionValueIsNotNull(textView, "binding.onboardingTitle");
-         textView.setText((CharSequence)titles[position]);
+         textView.setText(titles[position]);
          currentBinding = this.binding;
          if(currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,7 +126,7 @@ public final class OnboardingFragment extends Fragment {
 
          textView = currentBinding.onboardingCopy;
          Intrinsics.checkExpressionValueIsNotNull(textView, "binding.onboardingCopy");
-         textView.setText((CharSequence)copies[position]);
+         textView.setText(copies[position]);
          this.setupGraphics(position);
          int ctaResId = R.string.onboarding_next;
          // Only the page whose position equals maxPosition gets the get-started label instead of
@@ -137,7 +137,7 @@ public final class OnboardingFragment extends Fragment {
 
          Button nextButton = (Button)this.getView().findViewById(R.id.next_button);
          Intrinsics.checkExpressionValueIsNotNull(nextButton, "this.next_button");
-         nextButton.setText((CharSequence)this.getString(ctaResId));
+         nextButton.setText(this.getString(ctaResId));
       }
 
       this.attachClickListeners();

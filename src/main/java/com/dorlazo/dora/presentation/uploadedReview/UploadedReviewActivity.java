@@ -179,12 +179,12 @@ public final class UploadedReviewActivity extends InjectedActivity {
    * uri that passes both checks is played as video.
    */
   private final void viewContent(final Uri uri) {
-    if (UriExtensionsKt.isVideo(uri, (Context)this)) {
+    if (UriExtensionsKt.isVideo(uri, this)) {
       PhotoView imageView = (PhotoView)this.findViewById(R.id.image_view);
       Intrinsics.checkExpressionValueIsNotNull(imageView, "this.image_view");
       imageView.setVisibility(View.GONE);
       this.playVideo(uri);
-    } else if (UriExtensionsKt.isImage(uri, (Context)this)) {
+    } else if (UriExtensionsKt.isImage(uri, this)) {
       PlayerView playerView = (PlayerView)this.findViewById(R.id.player_view);
       Intrinsics.checkExpressionValueIsNotNull(playerView, "this.player_view");
       playerView.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
     this.stopVideo();
     PlayerControlView controls = (PlayerControlView)this.findViewById(R.id.controls);
     Intrinsics.checkExpressionValueIsNotNull(controls, "this.controls");
-    this.player = new SimpleExoPlayer.Builder((Context)this).build();
+    this.player = new SimpleExoPlayer.Builder(this).build();
     controls.setPlayer(this.player);
     PlayerControlView timeoutControls = (PlayerControlView)this.findViewById(R.id.controls);
     Intrinsics.checkExpressionValueIsNotNull(timeoutControls, "this.controls");
@@ -221,7 +221,7 @@ public final class UploadedReviewActivity extends InjectedActivity {
     Intrinsics.checkExpressionValueIsNotNull(playerView, "this.player_view");
     playerView.setPlayer(this.player);
     // The user agent sent with media requests uses "Dora" as its app-name part.
-    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory((Context)this, Util.getUserAgent((Context)this, "Dora"));
+    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Dora"));
     ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     SimpleExoPlayer player = this.player;
     if (player != null) {

@@ -167,13 +167,13 @@ public final class SetProfileVO {
   public final boolean isComplete() {
     // Blank means empty or whitespace only, so a first name of "   " counts as missing. The chain
     // stops at the first missing field. Birthdate is only tested for null, never for its value.
-    return !StringsKt.isBlank((CharSequence) this.firstName)
-        && !StringsKt.isBlank((CharSequence) this.lastName)
+    return !StringsKt.isBlank(this.firstName)
+        && !StringsKt.isBlank(this.lastName)
         && this.birthdate != null
-        && !StringsKt.isBlank((CharSequence) this.gender)
-        && !StringsKt.isBlank((CharSequence) this.country)
-        && !StringsKt.isBlank((CharSequence) this.state)
-        && !StringsKt.isBlank((CharSequence) this.city)
-        && !StringsKt.isBlank((CharSequence) this.password);
+        && !StringsKt.isBlank(this.gender)
+        && !StringsKt.isBlank(this.country)
+        && !StringsKt.isBlank(this.state)
+        && !StringsKt.isBlank(this.city)
+        && !StringsKt.isBlank(this.password);
   }
 }
