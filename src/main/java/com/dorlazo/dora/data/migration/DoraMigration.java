@@ -74,19 +74,19 @@ public final class DoraMigration implements RealmMigration {
 					// It is not skipped like the other null results.
 					throw new NullPointerException();
 				}
-				RealmObjectSchema localLogosSchema_1 = localMissionSchema.addRealmObjectField("logos", localLogosSchema);
-				if (localLogosSchema_1 != null) {
-					RealmObjectSchema localLogosSchema_2 = localLogosSchema_1.addField("compensation", String.class, REQUIRED);
-					if (localLogosSchema_2 != null) {
-						RealmObjectSchema localLogosSchema_3 = localLogosSchema_2.transform(new RealmObjectSchema.Function() {
+				RealmObjectSchema localMissionSchema_1 = localMissionSchema.addRealmObjectField("logos", localLogosSchema);
+				if (localMissionSchema_1 != null) {
+					RealmObjectSchema localMissionSchema_2 = localMissionSchema_1.addField("compensation", String.class, REQUIRED);
+					if (localMissionSchema_2 != null) {
+						RealmObjectSchema localMissionSchema_3 = localMissionSchema_2.transform(new RealmObjectSchema.Function() {
 							@Override public final void apply(DynamicRealmObject obj) {
-								// Existing LocalLogos objects get an empty string for the required
+								// Existing LocalMission objects get an empty string for the required
 								// compensation field.
 								obj.setString("compensation", "");
 							}
 						});
-						if (localLogosSchema_3 != null) {
-							localLogosSchema_3.addField("frontFacing", boolean.class, new FieldAttribute[0]);
+						if (localMissionSchema_3 != null) {
+							localMissionSchema_3.addField("frontFacing", boolean.class, new FieldAttribute[0]);
 						}
 					}
 				}
@@ -417,7 +417,7 @@ public final class DoraMigration implements RealmMigration {
 
 		if (version == 22) {
 			//region Migration
-			// add a new field to the LocalMission schema
+			// make a LocalMission field nullable
 			RealmObjectSchema missionSchema = schema.get("LocalMission");
 			if (missionSchema != null) {
 				// This is the only field here passed with a boolean instead of a type and
