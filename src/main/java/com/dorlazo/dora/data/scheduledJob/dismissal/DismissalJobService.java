@@ -40,7 +40,7 @@ public final class DismissalJobService extends JobService {
 			while(iterator.hasNext()) {
 				LocalUpload it = (LocalUpload)iterator.next();
 				// Each upload is handed to its own Realm.Transaction.
-				realm.executeTransaction(new DismissalJobService$onStartJob$1$1$1(it));
+				realm.executeTransaction(new DismissTransaction(it));
 			}
 		}
 
@@ -89,4 +89,21 @@ public final class DismissalJobService extends JobService {
 	private static final int JOB_ID = DismissalJobService.class.getSimpleName().hashCode();
 
 	public static final DismissalJobService.Companion Companion = new DismissalJobService.Companion();
+
+	private static final class DismissTransaction implements Realm.Transaction {
+
+		@Override
+		public final void execute(Realm it) {
+			// Realm allows changes to a queried object only inside a transaction, which is why this
+			// runs in execute.
+			upload.setDismissed(true);
+			it.copyToRealmOrUpdate(upload);
+		}
+
+		final LocalUpload upload;
+
+		DismissTransaction(LocalUpload upload) {
+			this.upload = upload;
+		}
+	}
 }
