@@ -381,12 +381,6 @@ public final class SplashActivity extends InjectedActivity implements LinkAction
                         SplashActivity.this.failedAction.invoke();
                     }
                 }
-
-                // Propagates the exception unchanged without declaring it
-                @SuppressWarnings("unchecked")
-                private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-                    throw (T) thrown;
-                }
             });
             dynamicLink.addOnFailureListener(new OnFailureListener() {
                 @Override
