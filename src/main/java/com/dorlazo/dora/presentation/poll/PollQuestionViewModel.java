@@ -42,6 +42,12 @@ public final class PollQuestionViewModel extends ViewModel {
                 // to deliver there.
                 _mediaUrl.setValue(it);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
+                // A failed request leaves mediaUrl unset, so the question stays loading.
+                throwable.printStackTrace();
+            }
         }));
     }
 

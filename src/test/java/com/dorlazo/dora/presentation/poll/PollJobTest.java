@@ -20,12 +20,20 @@ import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.data.local.LocalMission;
 import com.dorlazo.dora.data.local.LocalPollAnswer;
 import com.dorlazo.dora.data.local.LocalUpload;
+import com.dorlazo.dora.domain.ExecutionWrapper;
+import com.dorlazo.dora.domain.gateway.PollRepo;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 
 import org.junit.After;
@@ -122,5 +130,22 @@ public class PollJobTest {
                 return upload != null && upload.getState() == 4;
             }
         });
+    }
+
+    /** Without the network the clip's address cannot be had: the question keeps waiting, the app goes on. */
+    @Test
+    public void outlivesAClipAddressThatCannotBeFetched() {
+        PollRepo offline = (PollRepo) Proxy.newProxyInstance(PollRepo.class.getClassLoader(), new Class<?>[] {PollRepo.class},
+                (proxy, method, args) -> Observable.error(new IOException("no network")));
+        ExecutionWrapper atOnce = (ExecutionWrapper) Proxy.newProxyInstance(ExecutionWrapper.class.getClassLoader(),
+                new Class<?>[] {ExecutionWrapper.class}, (proxy, method, args) -> args[0]);
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        try {
+            new PollQuestionViewModel(atOnce, offline).fetchQuestionMediaUrl("q-clip");
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 }
