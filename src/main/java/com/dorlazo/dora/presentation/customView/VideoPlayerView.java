@@ -61,7 +61,7 @@ public class VideoPlayerView extends FrameLayout {
     this.binding = inflate;
 
     // Each view creates and owns its own player, which is attached to the inflated PlayerView
-    // straight away.
+    // straight away. The screen showing the view releases it when it is destroyed.
     SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
     Intrinsics.checkExpressionValueIsNotNull((Object) player, "ExoPlayerFactory.newSimpleInstance(context)");
     this.exoPlayer = player;
@@ -221,6 +221,10 @@ public class VideoPlayerView extends FrameLayout {
     } else {
       onPause();
     }
+  }
+
+  public final void release() {
+    exoPlayer.release();
   }
 
   public final void setLoading(boolean loading) {

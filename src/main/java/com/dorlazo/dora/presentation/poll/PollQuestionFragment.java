@@ -322,6 +322,12 @@ public abstract class PollQuestionFragment extends InjectedFragment {
         loadMedia(question, viewModel);
     }
 
+    @Override
+    public void onDestroyView() {
+        getQuestionVideo().release();
+        super.onDestroyView();
+    }
+
     public static final class Companion {
         private Companion() {
         }

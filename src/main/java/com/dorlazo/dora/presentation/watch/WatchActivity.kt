@@ -76,6 +76,11 @@ class WatchActivity : InjectedActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.videoPlayer.release()
+    }
+
     private fun showContent(resource: Resource<ContentUrlData>) {
         when (resource.status) {
             Resource.Status.LOADING -> binding.videoPlayer.setLoading(true)

@@ -1,7 +1,6 @@
 package com.dorlazo.dora.presentation.watch;
 
 import static com.dorlazo.dora.TestSupport.await;
-import static com.dorlazo.dora.TestSupport.next;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
@@ -11,6 +10,8 @@ import android.widget.Button;
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The watch screen opened for a "reaction" mission from the mission's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +40,16 @@ public class WatchJobTest {
         await("the mission", () -> app.getString(R.string.mission_begin_watch).equals(begin.getText().toString()));
         begin.performClick();
 
-        WatchActivity watch = next(detail, WatchActivity.class);
+        ActivityController<WatchActivity> screen = TestSupport.follow(detail, WatchActivity.class);
+        WatchActivity watch = screen.get();
         await("the prompt video", () -> watch.findViewById(R.id.video_player).getVisibility() == View.VISIBLE
                 && watch.findViewById(R.id.image_prompt).getVisibility() == View.GONE);
         // Continue waits until the prompt has been watched to its end.
         assertFalse(watch.findViewById(R.id.continue_button).isEnabled());
+
+        // Closing the screen lets go of its player.
+        Thread playback = ((ExoPlayer) ((PlayerView) watch.findViewById(R.id.player_view)).getPlayer()).getPlaybackLooper().getThread();
+        screen.pause().stop().destroy();
+        await("the player's release", () -> !playback.isAlive());
     }
 }
