@@ -688,21 +688,21 @@ public class LocalMission extends RealmObject implements com_dorlazo_dora_data_l
         }
 
         /**
-         * Converts the missions in input order. Any exception stops the loop and is only printed.
-         * The entries built so far are returned, so a failure on the third of five missions yields
-         * the first two, and the caller cannot tell that from a shorter input.
+         * Converts the missions in input order. A mission whose conversion throws is left out and
+         * the exception is only printed, so a failure on the third of five missions yields the
+         * other four.
          */
         public final List<LocalMission> fromMissionList(List<Mission> m) {
             Intrinsics.checkParameterIsNotNull(m, "m");
             // Capacity matches the input size. After a failure, fewer entries than that are
             // filled.
             ArrayList<LocalMission> missions = new ArrayList<>(m.size());
-            try {
-                for (Mission mission : m) {
+            for (Mission mission : m) {
+                try {
                     missions.add(LocalMission.Companion.fromMission(mission));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             return missions;
         }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlazo.dora.R;
 import com.dorlazo.dora.TestSupport;
+import com.dorlazo.dora.data.local.LocalMission;
+import com.dorlazo.dora.domain.entity.Mission;
 import com.dorlazo.dora.presentation.DoraApp;
 import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
@@ -26,8 +28,13 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import io.realm.Realm;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -134,6 +141,25 @@ public class MissionsJobTest {
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** A mission the store cannot take (its name missing) is left out; the ones after it are still stored. */
+    @Test
+    public void storesTheMissionsAfterOneThatCannotBeStored() throws Exception {
+        HomeActivity home = next(TestSupport.signIn(), HomeActivity.class);
+        await("the group cards", () -> count(home, 0) == 2);
+        List<Mission> missions = new ArrayList<>();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            for (LocalMission mission : realm.where(LocalMission.class).findAll()) {
+                missions.add(Mission.Companion.fromLocal(mission));
+            }
+        }
+        Field name = Mission.class.getDeclaredField("name");
+        name.setAccessible(true);
+        name.set(missions.get(0), null);
+        List<LocalMission> stored = LocalMission.Companion.fromMissionList(missions);
+        assertEquals(missions.size() - 1, stored.size());
+        assertEquals(missions.get(1).getBckey(), stored.get(0).getBckey());
     }
 
     /**
