@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -110,7 +111,6 @@ public abstract class PollQuestionFragment extends InjectedFragment {
                     if (category.equals("Image")) {
                         final ImageView questionImage = getQuestionImage();
                         final TextView fullscreenButton = getFullscreenButton();
-                        final Uri uri;
                         final Uri fullSizeUri;
                         Logos logos = question.getLogos();
                         // With no logos, primary banner or serving URL, the image view is still
@@ -121,35 +121,41 @@ public abstract class PollQuestionFragment extends InjectedFragment {
                             if (banner != null) {
                                 String baseUrl = banner.getServingUrl();
                                 if (baseUrl != null) {
-                                    // The preview is requested at the view's size; the full-size variant opens on fullscreen.
-                                    uri = Uri.parse(baseUrl + "=w" + questionImage.getWidth() + "-h" + questionImage.getHeight() + "-v1");
+                                    // The preview is requested at the view's size, so it is asked for once the
+                                    // view, shown below, has been laid out; the full-size variant opens on fullscreen.
                                     fullSizeUri = Uri.parse(baseUrl + "=s0-v1");
 
-                                    BaseRequestOptions requestBuilder = Glide.with(context).load(uri);
-
-                                    CircularProgressDrawable imageLoader = new CircularProgressDrawable(context);
-                                    imageLoader.setStrokeWidth(5.0F);
-                                    imageLoader.setCenterRadius(30.0F);
-                                    imageLoader.start();
-
-                                    ((RequestBuilder) requestBuilder.placeholder(imageLoader)).listener(new RequestListener<Drawable>() {
-
-                                        // Returning false lets Glide handle the failure itself.
-                                        // The question is not marked viewed.
+                                    OneShotPreDrawListener.add(questionImage, new Runnable() {
                                         @Override
-                                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                            return false;
-                                        }
+                                        public void run() {
+                                            Uri uri = Uri.parse(baseUrl + "=w" + questionImage.getWidth() + "-h" + questionImage.getHeight() + "-v1");
+                                            BaseRequestOptions requestBuilder = Glide.with(context).load(uri);
 
-                                        // Returning false lets Glide still put the drawable into
-                                        // questionImage.
-                                        @Override
-                                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                            activityViewModel.markQuestionViewed(question.getId());
-                                            viewModel.markQuestionViewed(true);
-                                            return false;
+                                            CircularProgressDrawable imageLoader = new CircularProgressDrawable(context);
+                                            imageLoader.setStrokeWidth(5.0F);
+                                            imageLoader.setCenterRadius(30.0F);
+                                            imageLoader.start();
+
+                                            ((RequestBuilder) requestBuilder.placeholder(imageLoader)).listener(new RequestListener<Drawable>() {
+
+                                                // Returning false lets Glide handle the failure itself.
+                                                // The question is not marked viewed.
+                                                @Override
+                                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                                    return false;
+                                                }
+
+                                                // Returning false lets Glide still put the drawable into
+                                                // questionImage.
+                                                @Override
+                                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                                    activityViewModel.markQuestionViewed(question.getId());
+                                                    viewModel.markQuestionViewed(true);
+                                                    return false;
+                                                }
+                                            }).into(questionImage);
                                         }
-                                    }).into(questionImage);
+                                    });
 
                                     fullscreenButton.setOnClickListener(new View.OnClickListener() {
                                         @Override

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.dorlazo.dora.presentation.home.HomeActivity;
 import com.dorlazo.dora.presentation.missionDetail.MissionDetailActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,6 +88,18 @@ public class PollJobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The address the image view's picture was asked for with. */
+    private static String requested(ImageView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        try {
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request).toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void answersAndSubmitsAPoll() {
         MissionDetailActivity detail = openMission("mis-poll");
@@ -97,6 +111,11 @@ public class PollJobTest {
 
         // The picture question counts as seen once its image loaded; a choice then moves on.
         passTime("the picture", () -> poll.findViewById(R.id.next_question).isClickable());
+        // The picture is asked for at the size the view shows it.
+        ImageView picture = poll.findViewById(R.id.question_image);
+        String address = requested(picture);
+        assertTrue(picture.getWidth() > 0);
+        assertEquals("=w" + picture.getWidth() + "-h" + picture.getHeight() + "-v1", address.substring(address.lastIndexOf('=')));
         ((RadioButton) ((android.view.ViewGroup) poll.findViewById(R.id.radio_container)).getChildAt(1)).setChecked(true);
         passTime("the text question", () -> poll.findViewById(R.id.response) != null);
         assertEquals("Question 2/3", text(poll, R.id.question_index));
